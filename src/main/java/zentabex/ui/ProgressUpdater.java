@@ -1,0 +1,68 @@
+package zentabex.ui;
+
+import android.view.View;
+
+import eu.adi007.zentabex.MainActivity;
+import model.Distance;
+
+/**
+ * Copies progressSource.value into the progress bar. Case 0 and the default case do the same work.
+ */
+public final class ProgressUpdater implements Runnable
+{
+	public final int mode;
+	public final MainActivity activity;
+	public final Distance progressSource;
+
+	public ProgressUpdater(final MainActivity cs, final Distance cc, int ci)
+	{
+		mode = ci;
+		activity = cs;
+		progressSource = cc;
+
+	}
+
+
+	@Override
+	public final void run()
+	{
+		int cstyle = mode;
+
+		switch (cstyle)
+		{
+			case 0:
+			final MainActivity activity = this.activity;
+			final ZentabexViews vh0 = activity.views;
+			vh0.getProgressBar().setProgress((int) progressSource.value);
+
+			// The bar is made visible only on round screens while dnaScanLoading is 1. Otherwise
+			// its visibility is left as it was.
+			if (activity.getResources().getConfiguration().isScreenRound()) {
+			if (activity.dnaScanLoading == 1)
+			{
+
+				vh0.getProgressBar().setVisibility(View.VISIBLE);
+
+			}
+			}
+
+
+			break;
+			default:
+
+			final MainActivity activity2 = this.activity;
+			final ZentabexViews vh = activity2.views;
+			vh.getProgressBar().setProgress((int) progressSource.value);
+
+			if (activity2.getResources().getConfiguration().isScreenRound()) {
+				if (activity2.dnaScanLoading == 1) {
+
+					vh.getProgressBar().setVisibility(View.VISIBLE);
+
+				}
+			}
+
+
+		}
+	}   // end of run method
+}
