@@ -1,0 +1,19 @@
+package app.model.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import base.BaseParcelable;
+import com.google.android.gms.internal.measurement.l4_2;
+
+/**
+ * Nested payload whose fields nothing reads; it travels as an empty object.
+ */
+public final class ItemPayload extends BaseParcelable {
+    public static final Parcelable.Creator<ItemPayload> CREATOR = new SkippingCreator<>(ItemPayload::new, ItemPayload[]::new);
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i) {
+        l4_2.D(parcel, l4_2.A(parcel, 20293));
+    }
+}

@@ -1,0 +1,33 @@
+package app.model.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import base.BaseParcelable;
+import com.google.android.gms.internal.measurement.l4_2;
+import creator.IndexedCreator;
+
+/**
+ * An event (callback code 7). Layout as TextParcel: statusCode as field 2, text as field 3.
+ */
+public final class StatusTextParcel extends BaseParcelable {
+    public static final Parcelable.Creator<StatusTextParcel> CREATOR = new IndexedCreator(3);
+
+    public final int statusCode;
+
+    public final String text;
+
+    public StatusTextParcel(int statusCode, String text) {
+        this.statusCode = statusCode;
+        this.text = text;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i) {
+        int start = l4_2.A(parcel, 20293);
+        l4_2.z(parcel, 2, 4);
+        parcel.writeInt(this.statusCode);
+        l4_2.s(parcel, 3, this.text);
+        l4_2.D(parcel, start);
+    }
+}
