@@ -6,5 +6,6 @@ import android.os.Parcelable;
  * Payload of callback code 3, read and dropped before the unsupported-code exception.
  */
 public final class Callback3Parcel {
-    public static final Parcelable.Creator<Callback3Parcel> CREATOR = new SkippingCreator<>(Callback3Parcel::new, Callback3Parcel[]::new);
+    public static final Parcelable.Creator<Callback3Parcel> CREATOR =
+            new SkippingCreator<>(Callback3Parcel::new, Callback3Parcel[]::new);
 }

@@ -7,7 +7,8 @@ import base.BaseParcelable;
 import com.google.android.gms.internal.measurement.l4_2;
 
 /**
- * ParcelCreator case 19. Layout: firstString as field 1, secondString as field 2, tag as field 3, thirdString as field 4, fourthString as field 5, floatValue as field 6, flagList as field 7.
+ * ParcelCreator case 19. Layout: firstString as field 1, secondString as field 2, tag as field 3,
+ * thirdString as field 4, fourthString as field 5, floatValue as field 6, flagList as field 7.
  */
 public final class ItemDetailParcel extends BaseParcelable {
     public static final Parcelable.Creator<ItemDetailParcel> CREATOR = new ParcelCreator(19);

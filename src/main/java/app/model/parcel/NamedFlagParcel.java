@@ -7,7 +7,8 @@ import base.BaseParcelable;
 import com.google.android.gms.internal.measurement.l4_2;
 
 /**
- * ParcelCreator case 9. Layout: firstString as field 2, secondString as field 3, value as field 4, flag as field 5.
+ * ParcelCreator case 9. Layout: firstString as field 2, secondString as field 3, value as field 4,
+ * flag as field 5.
  */
 public final class NamedFlagParcel extends BaseParcelable {
     public static final Parcelable.Creator<NamedFlagParcel> CREATOR = new ParcelCreator(9);

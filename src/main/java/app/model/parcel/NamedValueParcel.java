@@ -7,7 +7,8 @@ import base.BaseParcelable;
 import com.google.android.gms.internal.measurement.l4_2;
 
 /**
- * ParcelCreator case 11. Layout: firstString as field 2, secondString as field 3, longValue as field 4.
+ * ParcelCreator case 11. Layout: firstString as field 2, secondString as field 3, longValue as
+ * field 4.
  */
 public final class NamedValueParcel extends BaseParcelable {
     public static final Parcelable.Creator<NamedValueParcel> CREATOR = new ParcelCreator(11);
