@@ -35,8 +35,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             // applied after it.
             activity.setStage(0);
             activity.scanPending = 1;
-            MainActivity.runStage(1, 0, 0, 30, activity);
-            activity.views.applyStyle(-1);
+            MainActivity.updateDisplay(1, 0, 0, 30, activity);
+            activity.views.styleScene(-1);
             if (activity.ambientMode == 2) {
                 activity.setScreenWakeLock(0, 1);
             }

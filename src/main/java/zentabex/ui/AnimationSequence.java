@@ -200,7 +200,7 @@ switch(cstyle) {
             editor.apply();
           }
         }
-        activity.showDialog("Info", "Ambient mode only works if \"Always ON Display\" is enabled on your smartwatch.", "OK");
+        activity.showMessageDialog("Info", "Ambient mode only works if \"Always ON Display\" is enabled on your smartwatch.", "OK");
       }
       else {
         activity.playSound(activity.soundHum2,0);
@@ -338,7 +338,7 @@ switch(cstyle) {
   case 18:
 
       activity.setStage(0);
-      MainActivity.setHeadState(1,0,0,30,activity);
+      MainActivity.updateDisplay(1,0,0,30,activity);
 
     break;
   case 19:
@@ -365,7 +365,7 @@ switch(cstyle) {
   case 20:
 
       activity.setStage(0);
-      MainActivity.setHeadState(1,0,0,30,activity);
+      MainActivity.updateDisplay(1,0,0,30,activity);
 
     break;
   case 21:
@@ -430,7 +430,7 @@ switch(cstyle) {
     break;
   case 26:
 
-      MainActivity.setHeadState(1,1,0,28,activity);
+      MainActivity.updateDisplay(1,1,0,28,activity);
 
     break;
   case 27:

@@ -82,7 +82,7 @@ public final class AnimationStepRunnable implements Runnable {
                         animator = ObjectAnimator.ofFloat(views.ringView(), "scaleX", new float[]{ringScale});
                         animator.setDuration(duration);
                         animator.start();
-                        AnimatorHelper.animate(views.ringView(), "scaleY", new float[]{ringScale}, duration);
+                        AnimatorHelper.animateProperty(views.ringView(), "scaleY", new float[]{ringScale}, duration);
                         ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(views.ringView(), "alpha", new float[]{1.0F});
                         fadeAnimator.setDuration(duration);
                         fadeAnimator.start();
@@ -167,7 +167,7 @@ public final class AnimationStepRunnable implements Runnable {
                     // transparent rather than flashing at full opacity.
                     target.views.overlayView().setAlpha(0.0F);
                     target.views.overlayView().setVisibility(0);
-                    AnimatorHelper.animate(target.views.overlayView(), "alpha", new float[]{1.0F}, duration);
+                    AnimatorHelper.animateProperty(target.views.overlayView(), "alpha", new float[]{1.0F}, duration);
                     delay = duration;
                 }
 

@@ -91,25 +91,25 @@ public final class AnimatorChainListener implements Animator.AnimatorListener {
                 }
                 return;
             default:
-                MainViews views = activity.views;
+                ZentabexViews views = activity.views;
                 if (activity.animationBusy != 2) {
                     // Scale Y, scale X and alpha run as three sets of 350, 500 and 700 ms. The
                     // glows go to half alpha and the other parts to full.
-                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(views.getHologramHead(), "scaleY", 1.0f);
-                    ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(views.getHologramBody(), "scaleY", 1.0f);
-                    ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(views.getHologramBase(), "scaleY", 1.0f);
-                    ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(views.getHologramGlowLeft(), "scaleY", 1.0f);
-                    ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(views.getHologramGlowRight(), "scaleY", 1.0f);
-                    ObjectAnimator ofFloat6 = ObjectAnimator.ofFloat(views.getHologramHead(), "alpha", 1.0f);
-                    ObjectAnimator ofFloat7 = ObjectAnimator.ofFloat(views.getHologramBody(), "alpha", 1.0f);
-                    ObjectAnimator ofFloat8 = ObjectAnimator.ofFloat(views.getHologramBase(), "alpha", 1.0f);
-                    ObjectAnimator ofFloat9 = ObjectAnimator.ofFloat(views.getHologramGlowLeft(), "alpha", 0.5f);
-                    ObjectAnimator ofFloat10 = ObjectAnimator.ofFloat(views.getHologramGlowRight(), "alpha", 0.5f);
-                    ObjectAnimator ofFloat11 = ObjectAnimator.ofFloat(views.getHologramBase(), "scaleX", 1.0f);
-                    ObjectAnimator ofFloat12 = ObjectAnimator.ofFloat(views.getHologramHead(), "scaleX", 1.0f);
-                    ObjectAnimator ofFloat13 = ObjectAnimator.ofFloat(views.getHologramBody(), "scaleX", 1.0f);
-                    ObjectAnimator ofFloat14 = ObjectAnimator.ofFloat(views.getHologramGlowLeft(), "scaleX", 1.0f);
-                    ObjectAnimator ofFloat15 = ObjectAnimator.ofFloat(views.getHologramGlowRight(), "scaleX", 1.0f);
+                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(views.getAzHead(), "scaleY", 1.0f);
+                    ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(views.getAzBody(), "scaleY", 1.0f);
+                    ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(views.getAzGreenHolo(), "scaleY", 1.0f);
+                    ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(views.getAzHologrow1(), "scaleY", 1.0f);
+                    ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(views.getAzHologrow2(), "scaleY", 1.0f);
+                    ObjectAnimator ofFloat6 = ObjectAnimator.ofFloat(views.getAzHead(), "alpha", 1.0f);
+                    ObjectAnimator ofFloat7 = ObjectAnimator.ofFloat(views.getAzBody(), "alpha", 1.0f);
+                    ObjectAnimator ofFloat8 = ObjectAnimator.ofFloat(views.getAzGreenHolo(), "alpha", 1.0f);
+                    ObjectAnimator ofFloat9 = ObjectAnimator.ofFloat(views.getAzHologrow1(), "alpha", 0.5f);
+                    ObjectAnimator ofFloat10 = ObjectAnimator.ofFloat(views.getAzHologrow2(), "alpha", 0.5f);
+                    ObjectAnimator ofFloat11 = ObjectAnimator.ofFloat(views.getAzGreenHolo(), "scaleX", 1.0f);
+                    ObjectAnimator ofFloat12 = ObjectAnimator.ofFloat(views.getAzHead(), "scaleX", 1.0f);
+                    ObjectAnimator ofFloat13 = ObjectAnimator.ofFloat(views.getAzBody(), "scaleX", 1.0f);
+                    ObjectAnimator ofFloat14 = ObjectAnimator.ofFloat(views.getAzHologrow1(), "scaleX", 1.0f);
+                    ObjectAnimator ofFloat15 = ObjectAnimator.ofFloat(views.getAzHologrow2(), "scaleX", 1.0f);
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.setDuration(350);
                     animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2, ofFloat3, ofFloat4, ofFloat5});

@@ -75,7 +75,7 @@ public final class CommandRunnable implements Runnable {
                                     }
                                     return;
                                 }
-                                mainActivity.playSound(mainActivity.soundLoop, 0);
+                                mainActivity.playSound(mainActivity.commandAcceptedSound, 0);
                                 new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(4, mainActivity), 900);
                                 return;
 
@@ -89,7 +89,7 @@ public final class CommandRunnable implements Runnable {
                                     long j = 0;
 
                                     if (mainActivity.alienUnlocked != 0 || mainActivity.omniverseActive != 0) {
-                                        mainActivity.playSound(mainActivity.soundLoop, 0);
+                                        mainActivity.playSound(mainActivity.commandAcceptedSound, 0);
                                         j = 900;
                                     }
                                     new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(1, mainActivity), j);
@@ -144,11 +144,11 @@ public final class CommandRunnable implements Runnable {
                                     return;
                                 }
                                 if (mainActivity.mode == 0) {
-                                    mainActivity.playSound(mainActivity.soundLoop, 0);
+                                    mainActivity.playSound(mainActivity.commandAcceptedSound, 0);
                                     new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(5, mainActivity), 900);
                                     return;
                                 }
-                                mainActivity.startDestruct();
+                                mainActivity.startDestructSequence();
                                 return;
                             case "abort self destruct code ten":
                             case "abort self destruction":
@@ -162,7 +162,7 @@ public final class CommandRunnable implements Runnable {
                             case "cancel self destruct":
                             case "cancel self destruction":
                             case "deactivate self destruction":
-                                mainActivity.playSound(mainActivity.soundLoop, 0);
+                                mainActivity.playSound(mainActivity.commandAcceptedSound, 0);
                                 new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(6, mainActivity), 900);
                                 return;
                             case "enable ambient":
@@ -293,7 +293,7 @@ public final class CommandRunnable implements Runnable {
                                 return;
                             case "settings":
                             case "access settings":
-                                mainActivity.playSound(mainActivity.soundLoop, 0);
+                                mainActivity.playSound(mainActivity.commandAcceptedSound, 0);
                                 new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(3, mainActivity), 900);
                                 return;
                             case "skip step counter":
@@ -321,7 +321,7 @@ public final class CommandRunnable implements Runnable {
                                 return;
                             case "winter is leaving": {
                                 // Toggles the repaired state of every DNA entry, based on the third entry
-                                Integer[] dnaRepaired = mainActivity.dnaRepaired;
+                                Integer[] dnaRepaired = mainActivity.heroRecalibratedFlags;
                                 // dnaRepaired needs at least three non-null entries. Afterwards
                                 // every entry holds the same value, even if they differed before.
                                 int repaired = dnaRepaired[2].intValue() == 1 ? 0 : 1;

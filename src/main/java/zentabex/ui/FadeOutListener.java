@@ -28,7 +28,7 @@ public final class FadeOutListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (this.fadeOut == 1) {
-            ObjectAnimator fade = ObjectAnimator.ofFloat(this.activity.views.flashView(), "alpha", new float[]{0.0F});
+            ObjectAnimator fade = ObjectAnimator.ofFloat(this.activity.views.getZentabexBgFlash(), "alpha", new float[]{0.0F});
             fade.setDuration(this.duration);
             fade.start();
         }

@@ -13,7 +13,7 @@ import android.view.View;
 import eu.adi007.zentabex.MainActivity;
 import eu.adi007.zentabex.R;
 
-import m6.AnimatorHelper;
+import anim.AnimatorHelper;
 import u7.EvolutionChecker;
 
 import java.util.Locale;
@@ -42,7 +42,7 @@ public final class MainTask implements Runnable {
                 activity.refreshHologramState();
                 return;
             case 1:
-                MainViews views = activity.views;
+                ZentabexViews views = activity.views;
                 // 8 is View.GONE. The frame is reset to element4 even on the path below that shows
                 // it again.
                 views.getOverlayFrame().setVisibility(8);
@@ -82,7 +82,7 @@ public final class MainTask implements Runnable {
                 // totalling 720, and the second alternates 0 and 180; keep the lengths equal when
                 // editing either one.
                 MainActivity.vibrate(activity, new long[]{0, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30}, new int[]{0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0}, 4);
-                MainActivity.animateBurst(activity, 170L, -1L, 0.15f, 24);
+                MainActivity.animateLightDefault(activity, 170L, -1L, 0.15f, 24);
                 // Step 14 runs a second burst at 0.25 as this 170 ms one ends, then hands on to
                 // SequenceStep 3.
                 new Handler(Looper.getMainLooper()).postDelayed(new MainTask(14, activity), 170L);
@@ -106,7 +106,7 @@ public final class MainTask implements Runnable {
                 return;
             case 7:
                 if (activity.hasLargeScale == 1) {
-                    MainViews views2 = activity.views;
+                    ZentabexViews views2 = activity.views;
                     views2.getOverlayFrame().setScaleX(1.55f);
                     views2.getOverlayFrame().setScaleY(1.55f);
                     views2.getOverlayFrame().setAlpha(1.0f);
@@ -119,23 +119,23 @@ public final class MainTask implements Runnable {
                     animatorSet2.play(ofFloat3).with(ofFloat4);
                     animatorSet2.start();
                 }
-                MainViews views3 = activity.views;
-                views3.getElementRight().setImageResource(R.drawable.element1_2);
-                views3.getElementLeft().setImageResource(R.drawable.element1);
+                ZentabexViews views3 = activity.views;
+                views3.getHoloGrow().setImageResource(R.drawable.element1_2);
+                views3.getAzHologrow2().setImageResource(R.drawable.element1);
                 // The panels start off to each side by screenWidth / 2.2 and slide back to 0 over
                 // 1800 ms. At 1080 px wide that is about ±491, while the elements move out to
                 // ±0.55 × width, or ±594.
-                views3.getPanelLeft().setTranslationX(((-1.0f) * activity.screenWidth) / 2.2f);
-                views3.getPanelRight().setTranslationX((1.0f * activity.screenWidth) / 2.2f);
-                views3.getPanelRight().setVisibility(View.VISIBLE);
-                views3.getPanelLeft().setVisibility(View.VISIBLE);
+                views3.getBorder1().setTranslationX(((-1.0f) * activity.screenWidth) / 2.2f);
+                views3.getBorder2().setTranslationX((1.0f * activity.screenWidth) / 2.2f);
+                views3.getBorder2().setVisibility(View.VISIBLE);
+                views3.getBorder1().setVisibility(View.VISIBLE);
                 views3.getHeroImage().setScaleX(0.7f);
                 views3.getHeroImage().setScaleY(0.7f);
-                views3.applyStyle(-1);
-                AnimatorHelper.startAnimation(views3.getElementLeft(), "translationX", new float[]{activity.screenWidth * (-0.55f)}, 1800L);
-                AnimatorHelper.startAnimation(views3.getElementRight(), "translationX", new float[]{activity.screenWidth * 0.55f}, 1800L);
-                AnimatorHelper.startAnimation(views3.getPanelLeft(), "translationX", new float[]{0.0f}, 1800L);
-                ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(views3.getPanelRight(), "translationX", 0.0f);
+                views3.styleScene(-1);
+                AnimatorHelper.animateProperty(views3.getAzHologrow2(), "translationX", new float[]{activity.screenWidth * (-0.55f)}, 1800L);
+                AnimatorHelper.animateProperty(views3.getHoloGrow(), "translationX", new float[]{activity.screenWidth * 0.55f}, 1800L);
+                AnimatorHelper.animateProperty(views3.getBorder1(), "translationX", new float[]{0.0f}, 1800L);
+                ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(views3.getBorder2(), "translationX", 0.0f);
                 ofFloat5.setDuration(1800L);
                 ofFloat5.start();
                 // Step 13 starts 100 ms before the 1800 ms slides finish, so its sound overlaps
@@ -156,7 +156,7 @@ public final class MainTask implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new MainTask(20, activity), 240L);
                 return;
             case 10:
-                MainViews views4 = activity.views;
+                ZentabexViews views4 = activity.views;
                 // runningFlag is set before the discharging check, so it is set even when nothing
                 // else in this step runs.
                 activity.runningFlag = 1;
@@ -203,7 +203,7 @@ public final class MainTask implements Runnable {
                                 ofFloat6.setDuration(2500L);
                                 ObjectAnimator ofFloat7 = ObjectAnimator.ofFloat(views4.getEvolveEffect(), "scaleY", 6.0f);
                                 ofFloat7.setDuration(2500L);
-                                AnimatorHelper.startAnimation(views4.getEvolveEffect(), "alpha", new float[]{1.0f}, 900L);
+                                AnimatorHelper.animateProperty(views4.getEvolveEffect(), "alpha", new float[]{1.0f}, 900L);
                                 ObjectAnimator ofFloat8 = ObjectAnimator.ofFloat(views4.getEvolveBackground(), "alpha", 1.0f);
                                 ofFloat8.setDuration(3000L);
                                 ofFloat8.start();
@@ -222,9 +222,9 @@ public final class MainTask implements Runnable {
                     // timing both in memory and in preferences.
                     if (activity.busyState == 29 && activity.omniverseActive == 1 && activity.randomizerActive == 0) {
                         activity.phase = 0;
-                        views4.getGlowOverlay().setAlpha(0.0f);
-                        views4.getShadeOverlay().setAlpha(0.0f);
-                        views4.getDialImage().setImageResource(R.drawable.omniverse);
+                        views4.getMasterGlow().setAlpha(0.0f);
+                        views4.getMasterLock().setAlpha(0.0f);
+                        views4.getOmniverseScreen().setImageResource(R.drawable.omniverse);
                         activity.playSound(activity.readySoundId, 0);
                         activity.setStage(0);
                         if (activity.ambientMode == 2) {
@@ -261,7 +261,7 @@ public final class MainTask implements Runnable {
                     if (activity.busyState == 4 && activity.alienUnlocked == 0 && activity.mode != 1) {
                         activity.playSound(activity.errorSoundId, 0);
                     }
-                    if (activity.alienUnlocked != 0 && activity.mode != 1 && activity.busyState == 4 && MainActivity.runStage(1, 0, 0, 14, activity) != 0) {
+                    if (activity.alienUnlocked != 0 && activity.mode != 1 && activity.busyState == 4 && MainActivity.updateDisplay(1, 0, 0, 14, activity) != 0) {
                         activity.setScreenWakeLock(1, 1);
                         return;
                     }
@@ -275,7 +275,7 @@ public final class MainTask implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new MainTask(16, activity), 195L);
                 return;
             case 12:
-                MainViews views5 = activity.views;
+                ZentabexViews views5 = activity.views;
                 // The frame goes back to hidden at scale 1 and full alpha, undoing the pop-in from
                 // steps 1, 7 and 18.
                 views5.getOverlayFrame().setVisibility(8);
@@ -284,7 +284,7 @@ public final class MainTask implements Runnable {
                 views5.getOverlayFrame().setScaleY(1.0f);
                 activity.playSound(activity.ogToAfSoundId, 0);
                 activity.setStage(0);
-                views5.getMainElement().setImageResource(R.drawable.element0_green);
+                views5.getZentabexBgInitialState().setImageResource(R.drawable.element0_green);
                 if (activity.ambientMode == 2) {
                     activity.setScreenWakeLock(0, 1);
                 }
@@ -299,19 +299,19 @@ public final class MainTask implements Runnable {
                     activity.setScreenWakeLock(0, 1);
                 }
                 activity.setStage(0);
-                activity.views.getMainElement().setImageResource(R.drawable.element0_green);
+                activity.views.getZentabexBgInitialState().setImageResource(R.drawable.element0_green);
                 activity.animateHologram(true, AlertReason.aftoog);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(1, activity), 1000L);
                 return;
             case 14:
-                MainActivity.animateBurst(activity, 170L, -1L, 0.25f, 24);
+                MainActivity.animateLightDefault(activity, 170L, -1L, 0.25f, 24);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(3, activity), 170L);
                 return;
             case 15:
                 activity.playSound(activity.lowPowerSoundId, 0);
                 // The next step is posted with the same 365 ms as the dim, so it follows the end
                 // of the dim.
-                activity.dimDisplay(365L);
+                activity.pulseColor(365L);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(2, activity), 365L);
                 return;
             case 16:
@@ -319,7 +319,7 @@ public final class MainTask implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(6, activity), 270L);
                 return;
             case 17:
-                MainViews views6 = activity.views;
+                ZentabexViews views6 = activity.views;
                 if (activity.alienUnlocked == 1) {
                     if (activity.busyState == 0) {
                         // The result comes back with request code 15946, so the result handler
@@ -340,19 +340,19 @@ public final class MainTask implements Runnable {
                             }
                         } catch (ActivityNotFoundException unused) {
                         }
-                        activity.showDialog("Oops...", "This device does not support voice commands.", "Close");
+                        activity.showMessageDialog("Oops...", "This device does not support voice commands.", "Close");
                         return;
                     }
                     // When busy, and likewise when locked below, only the main element image is
                     // reset.
-                    views6.getMainElement().setImageResource(R.drawable.element0_green);
+                    views6.getZentabexBgInitialState().setImageResource(R.drawable.element0_green);
                     return;
                 }
-                views6.getMainElement().setImageResource(R.drawable.element0_green);
+                views6.getZentabexBgInitialState().setImageResource(R.drawable.element0_green);
                 return;
             case 18:
                 activity.views.getOverlayFrame().setImageResource(R.drawable.eon_frame);
-                MainViews views7 = activity.views;
+                ZentabexViews views7 = activity.views;
                 views7.getOverlayFrame().setScaleX(1.55f);
                 views7.getOverlayFrame().setScaleY(1.55f);
                 views7.getOverlayFrame().setAlpha(1.0f);
@@ -381,13 +381,13 @@ public final class MainTask implements Runnable {
                 // Both arrays have 16 entries. The first is a 0 and then alternating 100 and 30,
                 // totalling 1010, and the second alternates 0 and 150.
                 MainActivity.vibrate(activity, new long[]{0, 100, 30, 100, 30, 100, 30, 100, 30, 100, 30, 100, 30, 100, 30, 100}, new int[]{0, 150, 0, 150, 0, 150, 0, 150, 0, 150, 0, 150, 0, 150, 0, 150}, 4);
-                MainViews views8 = activity.views;
+                ZentabexViews views8 = activity.views;
                 // The flash fades in over 350 ms and scales to 10x over 400 ms. SequenceStep 4
                 // follows at 1000 ms, after both have ended.
-                AnimatorHelper.startAnimation(views8.getFlashView(), "alpha", new float[]{1.0f}, 350L);
-                AnimatorHelper.startAnimation(views8.getFlashView(), "scaleX", new float[]{10.0f}, 400L);
-                AnimatorHelper.startAnimation(views8.getFlashView(), "scaleY", new float[]{10.0f}, 400L);
-                activity.playSound(activity.flashSoundId, 0);
+                AnimatorHelper.animateProperty(views8.getZentabexTransformGlow(), "alpha", new float[]{1.0f}, 350L);
+                AnimatorHelper.animateProperty(views8.getZentabexTransformGlow(), "scaleX", new float[]{10.0f}, 400L);
+                AnimatorHelper.animateProperty(views8.getZentabexTransformGlow(), "scaleY", new float[]{10.0f}, 400L);
+                activity.playSound(activity.omniverseTransformSound, 0);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(4, activity), 1000L);
                 return;
             case 22:
@@ -402,14 +402,14 @@ public final class MainTask implements Runnable {
                 activity.views.getPulseView().setScaleY(1.0f);
                 return;
             case 25:
-                MainViews views9 = activity.views;
+                ZentabexViews views9 = activity.views;
                 views9.getFadeOverlay().setAlpha(0.0f);
-                views9.getDialImage().setTranslationY(0.0f);
-                views9.getOuterRing().setScaleX(0.8f);
-                views9.getOuterRing().setScaleY(0.8f);
-                views9.getInnerRing().setScaleX(0.8f);
-                views9.getInnerRing().setScaleY(0.8f);
-                ObjectAnimator ofFloat12 = ObjectAnimator.ofFloat(views9.getFlashView(), "alpha", 0.0f);
+                views9.getOmniverseScreen().setTranslationY(0.0f);
+                views9.getOmniverseRing().setScaleX(0.8f);
+                views9.getOmniverseRing().setScaleY(0.8f);
+                views9.getOmniverseUnderClapet().setScaleX(0.8f);
+                views9.getOmniverseUnderClapet().setScaleY(0.8f);
+                ObjectAnimator ofFloat12 = ObjectAnimator.ofFloat(views9.getZentabexTransformGlow(), "alpha", 0.0f);
                 ofFloat12.setDuration(500L);
                 ofFloat12.start();
                 // AnimatorEndTask 7 runs when the 500 ms flash fade ends. Adding the listener
@@ -420,7 +420,7 @@ public final class MainTask implements Runnable {
                 activity.animateRings(true, 400L);
                 return;
             case 27:
-                MainViews views10 = activity.views;
+                ZentabexViews views10 = activity.views;
                 // The overlay is made visible at alpha 0, so it stays unseen until something
                 // raises its alpha.
                 views10.getTransitionOverlay().setAlpha(0.0f);
@@ -428,7 +428,7 @@ public final class MainTask implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(7, activity), 100L);
                 return;
             case 28:
-                activity.applyFaceState(1);
+                activity.setScreenState(1);
                 return;
             // This is reached by step 20 posting id 29, and by any id not listed above.
             default:

@@ -33,7 +33,7 @@ public final class OmniverseSequence implements Runnable
 		{
 			case 0:
 			// The hologram shows only when resetSteps returns 0.
-			if (activity.resetSteps() == 0)
+			if (activity.refreshHologramState() == 0)
 			{
 
 				activity.animateHologram(true, AlertReason.available);
@@ -245,7 +245,7 @@ public final class OmniverseSequence implements Runnable
 			break;
 			default:
 			// Any unlisted step hides the omniverse overlay.
-			activity.views.getOmniverseOverlay().setVisibility(View.INVISIBLE);
+			activity.views.getSelfDestructFlash().setVisibility(View.INVISIBLE);
 
 
 		}

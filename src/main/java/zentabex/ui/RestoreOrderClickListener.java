@@ -43,19 +43,19 @@ public final class RestoreOrderClickListener implements DialogInterface.OnClickL
             mainActivity.lastRestoreRequestTime = elapsedRealtime;
             // Uri.encode percent-encodes the ID, so characters such as & or # cannot change the
             // query.
-            String url = "https://orders.example/restore.php?order=".concat(Uri.encode(s));
+            String url = System.getProperty("zentabex.restore.url", "https://orders.example/restore.php?order=").concat(Uri.encode(s));
             t7.i_2 lazyQueue = new t7.i_2(new androidx.activity.d_2(2, mainActivity));
             // The same handler class serves both callbacks.
-            ApiRequest stringRequest = new ApiRequest(url, new RestoreResponseHandler(mainActivity), new RestoreResponseHandler(mainActivity));
+            ApiRequest stringRequest = new ApiRequest(url, new ActivityHolder(mainActivity), new ActivityHolder(mainActivity));
             c2.l_2 requestQueue = (c2.l_2) lazyQueue.getValue();
-            stringRequest.v = requestQueue;
+            stringRequest.requestQueue = requestQueue;
             synchronized (requestQueue.b) {
                 requestQueue.b.add(stringRequest);
             }
-            stringRequest.u = requestQueue.a.incrementAndGet();
-            stringRequest.a("add-to-queue");
+            stringRequest.sequence = requestQueue.a.incrementAndGet();
+            stringRequest.addMarker("add-to-queue");
             requestQueue.a();
-            if (!stringRequest.w) {
+            if (!stringRequest.shouldCache) {
                 requestQueue.d.add(stringRequest);
                 return;
             }

@@ -77,7 +77,7 @@ public final class SequenceStep implements Runnable {
             }
             case 5: {
                 final ZentabexViews v;
-                (v = a.views).applyStyle(-1);
+                (v = a.views).styleScene(-1);
                 // Alpha is set to 0 before the view becomes VISIBLE, so the screen never shows at
                 // full opacity before its 200 ms fade-in.
                 v.getOmniverseScreen().setAlpha(0);
@@ -195,7 +195,7 @@ public final class SequenceStep implements Runnable {
             // starts.
             case 11: {
                 int unused = MainActivity.initMarker;
-                a.flash(1, 90);
+                a.startBlink(1, 90);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(17, a), 240);
                 break;
             }
@@ -231,7 +231,7 @@ public final class SequenceStep implements Runnable {
             }
             case 17: {
                 int unused = MainActivity.initMarker;
-                a.flash(1, 90);
+                a.startBlink(1, 90);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(22, a), 240);
                 break;
             }
@@ -261,7 +261,7 @@ public final class SequenceStep implements Runnable {
             }
             case 22: {
                 int unused = MainActivity.initMarker;
-                a.flash(1, 90);
+                a.startBlink(1, 90);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(29, a), 240);
                 break;
             }
@@ -314,7 +314,7 @@ public final class SequenceStep implements Runnable {
             // moves on to timeline step 1.
             default: {
                 int unused = MainActivity.initMarker;
-                a.flash(1, 90);
+                a.startBlink(1, 90);
                 new Handler(Looper.getMainLooper()).postDelayed(new TimelineStep(1, a), 240);
                 break;
             }

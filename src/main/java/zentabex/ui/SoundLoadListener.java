@@ -31,7 +31,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
             // nothing.
             t7.PendingSoundLoad pendingSoundLoad = (t7.PendingSoundLoad) this.pendingSounds.remove(num);
             if (pendingSoundLoad != null) {
-                AssistantEvent event = (AssistantEvent) pendingSoundLoad.event;
+                AlertReason event = (AlertReason) pendingSoundLoad.event;
                 long duration = ((Number) pendingSoundLoad.value).longValue();
                 MainActivity activity = this.activity;
                 // Ids and durations go into two separate maps. They stay index-aligned only when

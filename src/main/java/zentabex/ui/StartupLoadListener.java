@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.PreferenceStore;
+import android.support.v4.media.session.a_2;
 
 import eu.adi007.zentabex.MainActivity;
 
@@ -37,7 +37,7 @@ public final class StartupLoadListener implements SoundPool.OnLoadCompleteListen
                 int hero = 1;
                 while (true) {
                     String key = "U_DNA_REPAIRED_" + hero;
-                    SharedPreferences prefs = PreferenceStore.prefs;
+                    SharedPreferences prefs = a_2.a;
                     // 65535 is the fallback when there is no store or no key. Only a stored 1
                     // marks a hero as repaired.
                     long repaired = 65535L;
@@ -66,7 +66,7 @@ public final class StartupLoadListener implements SoundPool.OnLoadCompleteListen
             if (activity.appVersion < 20005) {
                 activity.appVersion = 20005;
                 long version = 20005;
-                SharedPreferences prefs = PreferenceStore.prefs;
+                SharedPreferences prefs = a_2.a;
                 if (prefs != null) {
                     SharedPreferences.Editor editor = prefs.edit();
                     if (editor != null) {
@@ -77,7 +77,7 @@ public final class StartupLoadListener implements SoundPool.OnLoadCompleteListen
                     }
                 }
                 if (activity.currentStage == 1) {
-                    activity.showDialog("Perfect!",
+                    activity.showMessageDialog("Perfect!",
                             "The application is updated. It is highly recommended to open the User Guide and read the news. That's where you'll find in detail everything that is added or modified after an update.",
                             "OK");
                 }

@@ -15,7 +15,7 @@ import eu.adi007.zentabex.R;
 
 /**
  * Maps an action code to one UI step of the activity. Many steps chain to other codes of this
- * class or to DelayedUiAction through main-looper delays. Unlisted codes, including 29, slide both
+ * class or to MainTask through main-looper delays. Unlisted codes, including 29, slide both
  * hologram glows off screen.
  */
 public final class StateActionTask implements Runnable {
@@ -44,7 +44,7 @@ public final class StateActionTask implements Runnable {
                 return;
             case 3: {
                 int flags = MainActivity.flags;
-                this.activity.runOnUiThread(new DelayedUiAction(0, this.activity));
+                this.activity.runOnUiThread(new MainTask(0, this.activity));
                 return;
             }
             case 4: {
@@ -147,9 +147,9 @@ public final class StateActionTask implements Runnable {
             }
             case 26: {
                 int flags = MainActivity.flags;
-                this.activity.startPulse(1, 90L);
-                // The pulse starts first; DelayedUiAction 9 follows 430 ms later.
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedUiAction(9, this.activity), 430);
+                this.activity.startBlink(1, 90L);
+                // The pulse starts first; MainTask 9 follows 430 ms later.
+                new Handler(Looper.getMainLooper()).postDelayed(new MainTask(9, this.activity), 430);
                 return;
             }
             case 27:
@@ -174,7 +174,7 @@ public final class StateActionTask implements Runnable {
                 animation1.start();
 
                 final Handler handler1 = new Handler(Looper.getMainLooper());
-                final DelayedUiAction sequence = new DelayedUiAction(7,
+                final MainTask sequence = new MainTask(7,
                         this.activity);
 
                 handler1.postDelayed(sequence, 2100);
@@ -208,9 +208,9 @@ public final class StateActionTask implements Runnable {
                     if (a.omniverseActive == 1) {
                         a.playSound(a.readySoundId, 0);
                     } else if (a.soundVariant == 1) {
-                        a.playSound(a.alternateSoundId, 0);
+                        a.playSound(a.ultimateAppOpenSound, 0);
                     } else {
-                        a.playSound(a.defaultSoundId, 0);
+                        a.playSound(a.appOpenSound, 0);
                     }
                     break;
                 case 1:
@@ -225,7 +225,7 @@ public final class StateActionTask implements Runnable {
                 case 35:
                 case 36:
                     // The wake lock is taken only when this queryStep call returns nonzero.
-                    if (MainActivity.queryStep(0, 0, 0, 30, a) != 0) {
+                    if (MainActivity.updateDisplay(0, 0, 0, 30, a) != 0) {
                         a.setScreenWakeLock(1, 1);
                     }
                     break;
@@ -314,8 +314,8 @@ public final class StateActionTask implements Runnable {
                     views.getOmniverseScreen().setTranslationY(a.screenWidth * -1.0f);
                     views.getOmniverseRing().setScaleX(1.0f);
                     views.getOmniverseRing().setScaleY(1.0f);
-                    views.getOmniverseFrame().setScaleX(1.0f);
-                    views.getOmniverseFrame().setScaleY(1.0f);
+                    views.getOmniverseUnderClapet().setScaleX(1.0f);
+                    views.getOmniverseUnderClapet().setScaleY(1.0f);
                     a.setStage(24);
                     break;
                 case 29:
@@ -346,9 +346,9 @@ public final class StateActionTask implements Runnable {
             if (a.omniverseActive == 1) {
                 a.playSound(a.readySoundId, 0);
             } else if (a.soundVariant == 1) {
-                a.playSound(a.alternateSoundId, 0);
+                a.playSound(a.ultimateAppOpenSound, 0);
             } else {
-                a.playSound(a.defaultSoundId, 0);
+                a.playSound(a.appOpenSound, 0);
             }
         }
         // Runs on every path, including when no state was saved.
@@ -360,7 +360,7 @@ public final class StateActionTask implements Runnable {
         // The prompt is shown at most once. The assistant must be off, not running and available,
         // the busy state must be one listed, and the flag must not be set. The flag is then stored
         // as 1.
-        if (a.assistantOn != 1 && a.assistantRunning != 1 && a.assistantAvailable == 1
+        if (a.assistantEnabled != 1 && a.assistantRunning != 1 && a.assistantAvailable == 1
                 && ListHelper.listOf(new Integer[]{0, 2, 4, 6, 22, 24, 29}).contains(a.busyState)
                 && a.assistantPopupShown != 1) {
             a.assistantPopupShown = 1;
@@ -374,7 +374,7 @@ public final class StateActionTask implements Runnable {
                     editor.apply();
                 }
             }
-            a.runOnUiThread(new DelayedUiAction(6, a));
+            a.runOnUiThread(new MainTask(6, a));
         }
         // The welcome check follows 250 ms later whether or not the prompt appeared.
         new Handler(Looper.getMainLooper()).postDelayed(new StateActionTask(28, a), 250);
@@ -402,8 +402,8 @@ public final class StateActionTask implements Runnable {
         new Handler(Looper.getMainLooper()).postDelayed(new StateActionTask(19, a), 1000);
         a.setStage(0);
         a.selectionDone = 1;
-        MainActivity.queryStep(1, 0, 0, 28, a);
-        if (a.screenMode == 2) {
+        MainActivity.updateDisplay(1, 0, 0, 28, a);
+        if (a.ambientMode == 2) {
             a.setScreenWakeLock(0, 1);
         }
     }
@@ -447,7 +447,7 @@ public final class StateActionTask implements Runnable {
         // The randomize step at 1000 ms comes after returnToMain at 150 ms.
         handler4.postDelayed(sequence4, 1000);
         a.refreshHeroes();
-        views.applyStyle(-1);
+        views.styleScene(-1);
         views.getAzHologrow2().setAlpha(1.0f);
         views.getHoloGrow().setAlpha(1.0f);
 
@@ -488,16 +488,16 @@ public final class StateActionTask implements Runnable {
         animator.setDuration(450);
         animator.start();
         // Both follow-ups start before the 450 ms slide ends.
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedUiAction(4, a), 300);
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedUiAction(5, a), 420);
+        new Handler(Looper.getMainLooper()).postDelayed(new MainTask(4, a), 300);
+        new Handler(Looper.getMainLooper()).postDelayed(new MainTask(5, a), 420);
     }
 
     private final void returnToMain() {
         final MainActivity a = this.activity;
         int flags = MainActivity.flags;
         a.setStage(0);
-        a.playSound(a.alternateSoundId, 0);
-        if (a.screenMode == 2) {
+        a.playSound(a.ultimateAppOpenSound, 0);
+        if (a.ambientMode == 2) {
             a.setScreenWakeLock(0, 1);
         }
         a.animateHologram(true, AlertReason.omvtoaf);
@@ -507,19 +507,19 @@ public final class StateActionTask implements Runnable {
         final MainActivity a = this.activity;
         a.views.getScreenCracked().setAlpha(0.6f);
         a.views.getScreenCracked().setImageResource(R.drawable.lcdbroken);
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedUiAction(11, a), 135);
+        new Handler(Looper.getMainLooper()).postDelayed(new MainTask(11, a), 135);
     }
 
     private final void openHolograms() {
         final MainActivity a = this.activity;
-        final int largeUi = a.largeUi;
+        final int largeUi = a.hasLargeScale;
         final ZentabexViews views = a.views;
         // On the large UI the preview grows to 1.55× alongside the glows.
         if (largeUi == 1) {
-            final ObjectAnimator scaleX = ObjectAnimator.ofFloat(views.getAlienPreview(), "scaleX",
+            final ObjectAnimator scaleX = ObjectAnimator.ofFloat(views.getAutoSelectedAlien(), "scaleX",
                     new float[]{1.55f});
             scaleX.setDuration(500);
-            final ObjectAnimator scaleY = ObjectAnimator.ofFloat(views.getAlienPreview(), "scaleY",
+            final ObjectAnimator scaleY = ObjectAnimator.ofFloat(views.getAutoSelectedAlien(), "scaleY",
                     new float[]{1.55f});
             scaleY.setDuration(500);
             final AnimatorSet set = new AnimatorSet();
@@ -527,7 +527,7 @@ public final class StateActionTask implements Runnable {
             set.start();
         }
         a.setHologramMode(1);
-        // The glows slide 0.55 of the screen width in opposite directions. DelayedUiAction 12 at
+        // The glows slide 0.55 of the screen width in opposite directions. MainTask 12 at
         // 1700 ms starts 100 ms before they stop.
         AnimatorHelper.animateProperty(views.getAzHologrow2(), "translationX",
                 new float[]{a.screenWidth * -0.55f}, 1800L);
@@ -535,14 +535,14 @@ public final class StateActionTask implements Runnable {
                 new float[]{a.screenWidth * 0.55f});
         animator.setDuration(1800);
         animator.start();
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedUiAction(12, a), 1700);
+        new Handler(Looper.getMainLooper()).postDelayed(new MainTask(12, a), 1700);
     }
 
     private final void showWelcomeDialog() {
         final MainActivity a = this.activity;
         // Shown once; FirstAppOpen stored as 1 keeps it from reappearing.
         if (a.firstAppOpen != 1) {
-            a.showDialog("Welcome!",
+            a.showMessageDialog("Welcome!",
                     "Hi! This application is complex, which includes many hidden functions. To understand all the hidden features of the application, it is highly recommended to open the User Guide and read all the details in it.",
                     "Close");
             a.firstAppOpen = 1;

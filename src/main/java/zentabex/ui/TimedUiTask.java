@@ -64,7 +64,7 @@ public final class TimedUiTask implements Runnable {
         final int countdown = this.activity.loadingCountdown;
         if (countdown > 0) {
             if (busyState == 14) {
-                views.getLoadingImage().setVisibility(View.VISIBLE);
+                views.getUDestructLoading().setVisibility(View.VISIBLE);
                 // This is posted at half the interval, so the sequence step lands midway between
                 // two loading ticks.
                 new Handler(Looper.getMainLooper()).postDelayed(
@@ -84,8 +84,8 @@ public final class TimedUiTask implements Runnable {
                 final String frameName = "loading_" + this.activity.loadingFrame;
                 final int resId = this.activity.getResources().getIdentifier(
                         frameName, "drawable", this.activity.getPackageName());
-                views.getLoadingImage().setImageResource(resId);
-                views.getLoadingImage().setVisibility(View.VISIBLE);
+                views.getUDestructLoading().setImageResource(resId);
+                views.getUDestructLoading().setVisibility(View.VISIBLE);
                 // The 0-to-1 flag makes the label fade in only once; later ticks skip it until the
                 // flag is cleared.
                 if (this.activity.loadingLabelShown == 0) {
@@ -105,15 +105,15 @@ public final class TimedUiTask implements Runnable {
                 // higher, so each plays at most once per run. A tick that skips that second skips
                 // the cue. The 25 mark is recorded without a sound.
                 if (announced > 5 && secondsLeft == 5) {
-                    this.activity.playSound(this.activity.fiveSecondsSoundId, 0);
+                    this.activity.playSound(this.activity.countdownSound, 0);
                     this.activity.lastAnnouncedSecs = 5;
                     // Queued 4300 ms after the five-second cue, which is about 0.7 s before zero.
                     new Handler(Looper.getMainLooper()).postDelayed(new OmniverseSequence(2, this.activity), 4300);
                 } else if (announced > 10 && secondsLeft == 10) {
-                    this.activity.playSound(this.activity.tenSecondsSoundId, 0);
+                    this.activity.playSound(this.activity.secs10Sound, 0);
                     this.activity.lastAnnouncedSecs = 10;
                 } else if (announced > 20 && secondsLeft == 20) {
-                    this.activity.playSound(this.activity.twentySecondsSoundId, 0);
+                    this.activity.playSound(this.activity.secs20Sound, 0);
                     this.activity.lastAnnouncedSecs = 20;
                 } else if (announced > 25 && secondsLeft == 25) {
                     this.activity.lastAnnouncedSecs = 25;
@@ -284,7 +284,7 @@ public final class TimedUiTask implements Runnable {
             // The flash sequence follows 200 ms later in state 10 and 230 ms later otherwise.
             long delay2 = (this.activity.busyState == 10 ? 200L : 230L);
 
-            views.getDestructFlashView().setVisibility(View.VISIBLE);
+            views.getSelfDestructFlash().setVisibility(View.VISIBLE);
             new Handler(Looper.getMainLooper()).postDelayed(
                     new OmniverseSequence(17, this.activity), delay2);
 
@@ -295,7 +295,7 @@ public final class TimedUiTask implements Runnable {
             // states show selfdestruct_<currentStage2> and the broken screen.
             if (this.activity.busyState == 10) {
                 views.getZentabexDischargeGlow().setImageResource(R.drawable.element0_green);
-                views.getDestructFlashView().setVisibility(View.GONE);
+                views.getSelfDestructFlash().setVisibility(View.GONE);
 
                 views.getScreenCracked().setVisibility(View.GONE);
                 views.getScreenCracked().setAlpha(0.0f);
@@ -315,7 +315,7 @@ public final class TimedUiTask implements Runnable {
                         destructImgName, "drawable", this.activity.getPackageName());
 
                 views.getSelfDestructBase().setImageResource(resId);
-                views.getDestructFlashView().setVisibility(View.GONE);
+                views.getSelfDestructFlash().setVisibility(View.GONE);
                 views.getSelfDestructBase().setVisibility(View.VISIBLE);
 
                 // The hologram alert runs once per destruct, since the flag is cleared before it.

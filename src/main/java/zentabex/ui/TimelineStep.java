@@ -48,15 +48,15 @@ public final class TimelineStep implements Runnable {
                 }
                 break;
             case 1:
-                this.activity.animateState(1, 90L);
+                this.activity.startBlink(1, 90L);
                 // Chain 1 → 5 → 8 → 11 → 12 → 14 with waits of 240, 200, 3000, 5000 and 1700 ms.
                 // Step 14 therefore runs 10140 ms after this step.
                 new Handler(Looper.getMainLooper()).postDelayed(new TimelineStep(5, this.activity), 240);
                 break;
             case 2:
-                this.activity.animateFade(170L, 1000L, 0.9f, 0.0f, 1);
+                this.activity.animateLight(170L, 1000L, 0.9f, 0.0f, 1);
                 ZentabexViews zentabexViews = this.activity.views;
-                zentabexViews.fadeOutSource(170L, 1000L);
+                zentabexViews.animateAlpha(170L, 1000L);
                 // Chain 2 → 6 → 7. Step 6 fades the selection background, and step 7 hides it
                 // afterwards.
                 new Handler(Looper.getMainLooper()).postDelayed(new TimelineStep(6, this.activity), 1100);
@@ -72,7 +72,7 @@ public final class TimelineStep implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new TimelineStep(9, this.activity), 345L);
                 break;
             case 5:
-                this.activity.animateState(1, 90L);
+                this.activity.startBlink(1, 90L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TimelineStep(8, this.activity), 200);
                 break;
             case 6:
@@ -96,7 +96,7 @@ public final class TimelineStep implements Runnable {
                 zentabexViews2.getUltimateSelectionBg().setVisibility(8);
                 break;
             case 8:
-                this.activity.animateState(0, 300L);
+                this.activity.startBlink(0, 300L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TimelineStep(11, this.activity), 3000);
                 break;
             case 9:
@@ -108,7 +108,7 @@ public final class TimelineStep implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new TimelineStep(13, this.activity), 174L);
                 break;
             case 11:
-                this.activity.setMode(34);
+                this.activity.setStage(34);
                 // Unlike the other steps, this handler is stored on the activity, so the pending
                 // step 12 is reachable through delayHandler. Assigning a new handler replaces the
                 // reference, but any earlier post stays queued.
@@ -116,7 +116,7 @@ public final class TimelineStep implements Runnable {
                 this.activity.delayHandler.postDelayed(new TimelineStep(12, this.activity), 5000L);
                 break;
             case 12:
-                this.activity.setMode(35);
+                this.activity.setStage(35);
                 MainActivity mainActivity3 = this.activity;
                 mainActivity3.playSound(mainActivity3.geneticSpliceErrorSound, 0);
                 ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(this.activity.views.getZentabexBgFlash(), "alpha", 0.0f);
@@ -137,10 +137,10 @@ public final class TimelineStep implements Runnable {
                 ZentabexViews zentabexViews3 = this.activity.views;
                 zentabexViews3.getUltimateSelectionBg().setAlpha(0.0f);
                 zentabexViews3.getUltimateSelectionBg().setVisibility(8);
-                this.activity.setMode(0);
+                this.activity.setStage(0);
                 // Step 14 ends this timeline by returning to mode 0 and handing over to
                 // scheduleCountdown.
-                MainActivity.scheduleCountdown(1, 0, 0, 30, this.activity);
+                MainActivity.updateDisplay(1, 0, 0, 30, this.activity);
                 break;
             case 15:
                 // With a single value, ObjectAnimator takes the current rotation as the start, so
@@ -160,7 +160,7 @@ public final class TimelineStep implements Runnable {
             case 18:
                 // The destruct overlay is always hidden (GONE). The hologram runs only when
                 // currentStage2 is 1.
-                this.activity.views.getDestructOverlay().setVisibility(8);
+                this.activity.views.getSelfDestructBase().setVisibility(8);
                 if (this.activity.currentStage2 == 1) {
                     this.activity.animateHologram(true, AlertReason.destructiondisable);
                 }
@@ -345,7 +345,7 @@ public final class TimelineStep implements Runnable {
                         linkedHashMap2.put(alertReason, new ArrayList());
                         linkedHashMap.put(alertReason, new ArrayList());
                         // Random variant 1..10; "turnon" always uses the first one
-                        int nextInt = b4_2.y(new i8.c_2(1, 10, 1));
+                        int nextInt = b4_2.y(new i8.IntStepRange(1, 10, 1));
                         // turnon also makes the draw, but the drawn number is discarded.
                         int variant = alertReason == AlertReason.turnon ? 1 : nextInt;
                         Resources resources = this.activity.getResources();
@@ -406,7 +406,7 @@ public final class TimelineStep implements Runnable {
                 this.activity.playSound(this.activity.readySoundId, 0);
                 break;
             case 23:
-                this.activity.setMode(0);
+                this.activity.setStage(0);
                 ZentabexViews zentabexViews4 = this.activity.views;
                 zentabexViews4.getZentabexBgInitialState().setVisibility(8);
                 zentabexViews4.getUnderBorder1().setVisibility(8);
@@ -439,15 +439,15 @@ public final class TimelineStep implements Runnable {
                 this.activity.randomizeHero();
                 break;
             case 27:
-                ui.AnimatorHelper.animate(this.activity.views.getMasterGlow(), "alpha", new float[]{0.3f}, 1000L);
-                ui.AnimatorHelper.animate(this.activity.views.getMasterLock(), "alpha", new float[]{0.02f}, 1000L);
+                anim.AnimatorHelper.animateProperty(this.activity.views.getMasterGlow(), "alpha", new float[]{0.3f}, 1000L);
+                anim.AnimatorHelper.animateProperty(this.activity.views.getMasterLock(), "alpha", new float[]{0.02f}, 1000L);
                 break;
             case 28:
                 this.activity.views.getZentabexTransformGlow().setImageResource(R.drawable.transform_green);
                 ZentabexViews zentabexViews6 = this.activity.views;
-                ui.AnimatorHelper.animate(zentabexViews6.getZentabexTransformGlow(), "alpha", new float[]{1.0f}, 400L);
-                ui.AnimatorHelper.animate(zentabexViews6.getZentabexTransformGlow(), "scaleX", new float[]{10.0f}, 500L);
-                ui.AnimatorHelper.animate(zentabexViews6.getZentabexTransformGlow(), "scaleY", new float[]{10.0f}, 500L);
+                anim.AnimatorHelper.animateProperty(zentabexViews6.getZentabexTransformGlow(), "alpha", new float[]{1.0f}, 400L);
+                anim.AnimatorHelper.animateProperty(zentabexViews6.getZentabexTransformGlow(), "scaleX", new float[]{10.0f}, 500L);
+                anim.AnimatorHelper.animateProperty(zentabexViews6.getZentabexTransformGlow(), "scaleY", new float[]{10.0f}, 500L);
                 ObjectAnimator ofFloat7 = ObjectAnimator.ofFloat(zentabexViews6.getAutoSelectedAlien(), "alpha", 1.0f);
                 ofFloat7.setDuration(500L);
                 ofFloat7.start();

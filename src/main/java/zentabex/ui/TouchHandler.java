@@ -102,9 +102,9 @@ public final class TouchHandler implements View.OnTouchListener {
                                         } else if (main.omniverseActive == 1) {
                                             if (main.omniverseActive != 0 && main.busyState == 22 && main.discharging != 1) {
                                                 MainActivity.resetSwap();
-                                                main.setBusyState(23);
-                                                views.swapView().setScaleX(0.0F);
-                                                views.swapView().setScaleY(0.0F);
+                                                main.setStage(23);
+                                                views.getZentabexTransformGlow().setScaleX(0.0F);
+                                                views.getZentabexTransformGlow().setScaleY(0.0F);
                                                 main.animateSwap(0.8F);
                                                 (new Handler(Looper.getMainLooper())).postDelayed(new MainTask(21, main), 50L);
                                             }
@@ -120,7 +120,7 @@ public final class TouchHandler implements View.OnTouchListener {
                                                     main.changeList(1, 1);
                                                 }
                                             } else {
-                                                if (MainActivity.canInteract(1, 0, 0, 30, main) != 0) {
+                                                if (MainActivity.updateDisplay(1, 0, 0, 30, main) != 0) {
                                                     main.refreshDisplay(1, 1);
                                                 }
 
@@ -133,12 +133,12 @@ public final class TouchHandler implements View.OnTouchListener {
                                                 main.handleTap(1);
                                                 // Reaching state 6 without the alien unlocked
                                                 // schedules effect 28. In mode 0 it also plays one
-                                                // of two scan sounds, picked by b4_2.y on i8.c_2(0,
+                                                // of two scan sounds, picked by b4_2.y on i8.IntStepRange(0,
                                                 // 1, 1).
                                                 if (main.busyState == 6 && main.alienUnlocked != 1) {
-                                                    MainActivity.scheduleEffect(main, 100L, 1000L, 0.0F, 28);
+                                                    MainActivity.animateLightDefault(main, 100L, 1000L, 0.0F, 28);
                                                     if (main.busyState == 6 && main.mode == 0) {
-                                                        i8.c_2 range = new i8.c_2(0, 1, 1);
+                                                        i8.IntStepRange range = new i8.IntStepRange(0, 1, 1);
                                                         g8.a_2 source = g8.e_2.p;
                                                         if (b4_2.y(range) == 1) {
                                                             main.playSound(main.scanSoundA, 0);
@@ -151,8 +151,8 @@ public final class TouchHandler implements View.OnTouchListener {
                                                 // Unlocked in state 6: the masterglow image fades in
                                                 // over 300 ms.
                                                 if (main.alienUnlocked != 0 && main.busyState == 6) {
-                                                    views.glowView().setImageResource(R.drawable.masterglow);
-                                                    animator = ObjectAnimator.ofFloat(views.glowView(), "alpha", new float[]{1.0F});
+                                                    views.getMasterGlow().setImageResource(R.drawable.masterglow);
+                                                    animator = ObjectAnimator.ofFloat(views.getMasterGlow(), "alpha", new float[]{1.0F});
                                                     animator.setDuration(300L);
                                                     animator.start();
                                                     animator.addListener(new AnimatorEndTask(8, main));
@@ -170,9 +170,9 @@ public final class TouchHandler implements View.OnTouchListener {
                                                     }
 
                                                     if (main.busyState == 34) {
-                                                        main.setBusyState(36);
+                                                        main.setStage(36);
                                                         main.playSound(main.confirmSound, 0);
-                                                        animator = ObjectAnimator.ofFloat(views.flashView(), "alpha", new float[]{0.0F});
+                                                        animator = ObjectAnimator.ofFloat(views.getZentabexBgFlash(), "alpha", new float[]{0.0F});
                                                         animator.setDuration(250L);
                                                         animator.addListener(new AnimatorEndTask(3, main));
                                                         animator.start();

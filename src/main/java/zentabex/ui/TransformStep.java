@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.PreferenceStore;
+import android.support.v4.media.session.a_2;
 import android.view.View;
 
 import eu.adi007.zentabex.MainActivity;
@@ -113,8 +113,8 @@ public final class TransformStep implements Runnable {
             case 13: {
                 int frameCount = MainActivity.frameCount;
                 // The hologram is shown only when resetSteps returns 0.
-                if (activity.resetSteps() == 0) {
-                    activity.animateHologram(true, AssistantEvent.aftoomv);
+                if (activity.refreshHologramState() == 0) {
+                    activity.animateHologram(true, AlertReason.aftoomv);
                 }
                 return;
             }
@@ -170,7 +170,7 @@ public final class TransformStep implements Runnable {
             }
             case 19: {
                 if (activity.busyState == 0) {
-                    activity.animateHologram(true, AssistantEvent.destructiondisable);
+                    activity.animateHologram(true, AlertReason.destructiondisable);
                     return;
                 }
                 return;
@@ -205,20 +205,20 @@ public final class TransformStep implements Runnable {
             }
             case 22: {
                 int frameCount = MainActivity.frameCount;
-                activity.animateDisplay(1, 250L);
+                activity.startBlink(1, 250L);
                 // The display runs for 250 ms, then waits 300 ms more before step 23.
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(23, activity), 550L);
                 return;
             }
             case 23: {
                 int frameCount = MainActivity.frameCount;
-                activity.animateDisplay(0, 750L);
+                activity.startBlink(0, 750L);
                 // The 750 ms display plus a 100 ms gap gives the 850 ms delay before step 24.
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(24, activity), 850L);
                 return;
             }
             case 24: {
-                activity.playSound(activity.finalSound, 0);
+                activity.playSound(activity.geneticRepairedSound, 0);
                 // The fade length matches the delay to step 25, so cleanup runs as the flash
                 // reaches zero alpha.
                 ObjectAnimator duration16 = ObjectAnimator.ofFloat(activity.views.getZentabexBgFlash(), "alpha", 0.0f).setDuration(3700L);
@@ -231,7 +231,7 @@ public final class TransformStep implements Runnable {
                 views.getZentabexBgFlash().clearColorFilter();
                 views.getZentabexBgFlash().setAlpha(0.0f);
                 views.getZentabexBgFlash().setVisibility(View.GONE);
-                views.getZentabexView().setRotation(0.0f);
+                views.getFrameLayout().setRotation(0.0f);
                 int heroIndex = activity.heroInView;
                 // Bounds run from 0 to defaultMaxHero inclusive. Outside that range nothing is
                 // marked or saved, but the stage reset below still runs.
@@ -240,7 +240,7 @@ public final class TransformStep implements Runnable {
                     // Example: hero 3 gives "U_DNA_REPAIRED_3" = 1. Startup reads these keys and
                     // treats only the value 1 as repaired.
                     String key = "U_DNA_REPAIRED_" + activity.heroInView;
-                    SharedPreferences prefs = PreferenceStore.prefs;
+                    SharedPreferences prefs = a_2.a;
                     // If there is no preference store, the flag is kept in memory only and is lost
                     // on restart.
                     if (prefs != null) {
@@ -254,7 +254,7 @@ public final class TransformStep implements Runnable {
                     }
                     // Whole seconds, not milliseconds: 1700000000123 ms is stored as 1700000000.
                     long repairTime = activity.geneticRepairTime = System.currentTimeMillis() / 1000;
-                    SharedPreferences timePrefs = PreferenceStore.prefs;
+                    SharedPreferences timePrefs = a_2.a;
                     if (timePrefs != null) {
                         SharedPreferences.Editor editor = timePrefs.edit();
                         if (editor != null) {
@@ -266,7 +266,7 @@ public final class TransformStep implements Runnable {
                     }
                 }
                 activity.setStage(0);
-                MainActivity.scheduleFlash(1, 0, 0, 30, activity);
+                MainActivity.updateDisplay(1, 0, 0, 30, activity);
                 activity.repairedPending = 1;
                 return;
             }
@@ -274,19 +274,19 @@ public final class TransformStep implements Runnable {
                 // Steps 26, 27 and 28 give three extra 550 ms display beats, then rejoin the chain
                 // at 22. From step 26 to step 25 takes 1650 + 550 + 850 + 3700 = 6750 ms.
                 int frameCount = MainActivity.frameCount;
-                activity.animateDisplay(1, 250L);
+                activity.startBlink(1, 250L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(27, activity), 550L);
                 return;
             }
             case 27: {
                 int frameCount = MainActivity.frameCount;
-                activity.animateDisplay(1, 250L);
+                activity.startBlink(1, 250L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(28, activity), 550L);
                 return;
             }
             case 28: {
                 int frameCount = MainActivity.frameCount;
-                activity.animateDisplay(1, 250L);
+                activity.startBlink(1, 250L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(22, activity), 550L);
                 return;
             }

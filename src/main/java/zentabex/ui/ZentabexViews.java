@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import eu.adi007.zentabex.MainActivity;
-import util.AnimationLog;
+import internal.AnimationLog;
 
 /**
  * Holds the bound views of the Zentabex screen and applies colour styling to them. Fields are
@@ -32,6 +32,7 @@ public final class ZentabexViews {
     public ImageView sensitivityPlus, sensitivityMinus, sensitivitySave, settingLeft, settingRight;
     public ImageView zentabexBgFlash;
     public ImageView omvDnaGlow, omvRedball, omvHoloScanner;
+    public ImageView overlayFrame, evolveEffect, evolveBackground, loadingLabel, fadeOverlay, pulseView, transitionOverlay, ringView, coreView, overlayView;
     public ProgressBar progressBar;
     public TextView clockText, wheelSensitivity, settingName, statusText;
     public View rootView, frameLayout;
@@ -118,6 +119,16 @@ public final class ZentabexViews {
     public final ImageView getUltimateSelectionBg() { if (ultimateSelectionBg == null) { AnimationLog.reportUninitialized("ultimateSelectionBg"); throw null; } return ultimateSelectionBg; }
     public final ImageView getLoadingRotate() { if (loadingRotate == null) { AnimationLog.reportUninitialized("loadingRotate"); throw null; } return loadingRotate; }
     public final ImageView getBlackOverlay() { if (blackOverlay == null) { AnimationLog.reportUninitialized("blackOverlay"); throw null; } return blackOverlay; }
+    public final ImageView getOverlayFrame() { if (overlayFrame == null) { AnimationLog.reportUninitialized("overlayFrame"); throw null; } return overlayFrame; }
+    public final ImageView getEvolveEffect() { if (evolveEffect == null) { AnimationLog.reportUninitialized("evolveEffect"); throw null; } return evolveEffect; }
+    public final ImageView getEvolveBackground() { if (evolveBackground == null) { AnimationLog.reportUninitialized("evolveBackground"); throw null; } return evolveBackground; }
+    public final ImageView getLoadingLabel() { if (loadingLabel == null) { AnimationLog.reportUninitialized("loadingLabel"); throw null; } return loadingLabel; }
+    public final ImageView getFadeOverlay() { if (fadeOverlay == null) { AnimationLog.reportUninitialized("fadeOverlay"); throw null; } return fadeOverlay; }
+    public final ImageView getPulseView() { if (pulseView == null) { AnimationLog.reportUninitialized("pulseView"); throw null; } return pulseView; }
+    public final ImageView getTransitionOverlay() { if (transitionOverlay == null) { AnimationLog.reportUninitialized("transitionOverlay"); throw null; } return transitionOverlay; }
+    public final ImageView ringView() { if (ringView == null) { AnimationLog.reportUninitialized("ringView"); throw null; } return ringView; }
+    public final ImageView coreView() { if (coreView == null) { AnimationLog.reportUninitialized("coreView"); throw null; } return coreView; }
+    public final ImageView overlayView() { if (overlayView == null) { AnimationLog.reportUninitialized("overlayView"); throw null; } return overlayView; }
 
     /**
      * Always passes a delay of 0.

@@ -1,0 +1,50 @@
+package zentabex.ui;
+
+import android.animation.Animator;
+import android.os.Handler;
+import android.os.Looper;
+
+import eu.adi007.zentabex.MainActivity;
+
+/**
+ * Runs the step that follows an animation, chosen by code, when the animation ends.
+ */
+public final class AnimatorEndTask implements Animator.AnimatorListener {
+    public final int code;
+    public final MainActivity activity;
+
+    public AnimatorEndTask(int code, MainActivity activity) {
+        this.code = code;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        switch (this.code) {
+            case 3:
+                // The repair was confirmed in time: the repair chain runs and saves the hero.
+                handler.post(new TransformStep(26, this.activity));
+                break;
+            case 6:
+                // The omniverse transform flash is faded back.
+                handler.post(new MainTask(25, this.activity));
+                break;
+            default:
+                // 7, 8 and 17 continue with the MainTask step of the same number.
+                handler.post(new MainTask(this.code, this.activity));
+        }
+    }
+}
