@@ -1,0 +1,115 @@
+package eu.adi007.zentabex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.media.SoundPool;
+import android.provider.Settings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import zentabex.ui.SoundPoolManager;
+
+/** A1 start, A2 clock, A17 sounds with the app's pause and resume. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppStartTest.RecordingSoundPool.class)
+public class AppStartTest {
+    /** Records what the native SoundPool calls would do. */
+    @Implements(SoundPool.class)
+    public static class RecordingSoundPool extends ShadowSoundPool {
+        static final List<String> calls = new ArrayList<>();
+
+        @Implementation
+        protected void pause(int streamId) {
+            calls.add("pause " + streamId);
+        }
+
+        @Implementation
+        protected void resume(int streamId) {
+            calls.add("resume " + streamId);
+        }
+
+        @Implementation
+        protected void setVolume(int streamId, float left, float right) {
+            calls.add("volume " + streamId + " " + left);
+        }
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("zentabex", 0);
+    }
+
+    @Test
+    public void firstOpenRunsStartupOnceWithTheWelcome() {
+        MainActivity activity = Watch.start();
+        assertEquals(1, activity.stepIndex);
+        assertEquals("Welcome!", Watch.dialogTitle());
+        assertEquals(1L, prefs().getLong("FirstAppOpen", 0));
+        assertTrue(Watch.played(R.raw.app_open));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        // More load callbacks (a reload, a late clip) do not run startup again.
+        Watch.loadSounds();
+        Watch.idle(1500);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void laterOpenRestoresTheSavedStateWithoutWelcome() {
+        prefs().edit().putLong("FirstAppOpen", 1).putLong("ZENTABEX_STATE", 2)
+                .putLong("USER_ASKED_TO_TURN_ON_ASSISTANT", 1).apply();
+        MainActivity activity = Watch.start();
+        assertEquals(2, activity.busyState);
+        assertNull(Watch.dialogTitle());
+        // An installed version below 20005 gets the update dialog once.
+        activity.finish();
+        prefs().edit().putLong("APP_VERSION", 20004).apply();
+        Watch.start();
+        assertEquals("Perfect!", Watch.dialogTitle());
+        assertEquals(20005L, prefs().getLong("APP_VERSION", 0));
+    }
+
+    @Test
+    public void clockShowsBothFormatsAndStopsWhenIdle() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
+        MainActivity activity = Watch.start();
+        assertTrue(activity.views.getClockText().getText().toString().matches("\\d\\d:\\d\\d"));
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "12");
+        Watch.controller.pause().resume();
+        Watch.idle(1000);
+        assertTrue(activity.views.getClockText().getText().toString().matches("\\d{1,2}:\\d\\d [AP]M"));
+        // 12 s without input (the code reads the wall clock) stop the clock until the screen is woken.
+        activity.lastInputTime = System.currentTimeMillis() - 12500;
+        Watch.idle(1000);
+        assertNull(activity.clockHandler);
+        assertEquals(1, MainActivity.updateDisplay(1, 0, 0, 30, activity));
+        assertTrue(activity.clockHandler != null);
+    }
+
+    @Test
+    public void pauseMutesAndResumeRestores() {
+        MainActivity activity = Watch.start();
+        int loop = activity.playSound(activity.omniverseSound, -1);
+        assertEquals(loop, SoundPoolManager.streamIds[0].intValue());
+        RecordingSoundPool.calls.clear();
+        Watch.controller.pause();
+        assertTrue(RecordingSoundPool.calls.contains("volume " + loop + " 0.0"));
+        assertTrue(RecordingSoundPool.calls.contains("pause " + loop));
+        RecordingSoundPool.calls.clear();
+        Watch.controller.resume();
+        assertTrue(RecordingSoundPool.calls.contains("volume " + loop + " 1.0"));
+        assertTrue(RecordingSoundPool.calls.contains("resume " + loop));
+    }
+}
