@@ -216,6 +216,11 @@ public final class MainTask implements Runnable {
                             activity.playSound(activity.soundHum2, 0);
                         }
                     }
+                    // On the idle screen the same press starts the genetic repair of the hero in
+                    // view; startGeneticRepair checks the rest.
+                    if (activity.busyState == 0) {
+                        activity.startGeneticRepair();
+                    }
                     // This runs on every path that is not discharging, whatever happened above.
                     activity.startCooldown(0);
                     // Leaving the omniverse in busyState 29 with the randomizer off zeroes its

@@ -165,6 +165,7 @@ public class MainActivity extends Activity {
         dialSize = 75 + AlertReason.values().length;
         currentState = 1;
         new TimelineStep(19, this).run();
+        aliasRecalibratedSounds();
     }
 
     @Override
@@ -380,7 +381,60 @@ public class MainActivity extends Activity {
         return 0;
     }
 
+    /**
+     * Switches to classic (0) or recalibrated (1). The mode and ZENTABEX_RECALIBRATED change at
+     * once, so the styles and the next start see the new mode; the first switch to 1 also stores
+     * RECALIBRATED_ONCE, which "recalibrate" needs from then on ("skip maturity" does not). To 1 the
+     * borders slide out and the holograms open (AnimationSequence 24, StateActionTask 27) before
+     * MainTask 12 plays og to af; to 0 the glows slide off (StateActionTask 29) and MainTask 7
+     * brings the classic elements and borders back before MainTask 13 plays af to og. Both end in
+     * state 0.
+     */
     public void startModeSequence(int target) {
+        mode = target;
+        a_2.b("ZENTABEX_RECALIBRATED", target);
+        if (target == 1) {
+            a_2.b("RECALIBRATED_ONCE", 1);
+        }
+        // MainTask 12 and 13 give the screen back in always-on mode.
+        setScreenWakeLock(1, 1);
+        if (target == 1) {
+            new Handler(Looper.getMainLooper()).post(new zentabex.ui.AnimationSequence(24, this));
+        } else {
+            new Handler(Looper.getMainLooper()).post(new zentabex.ui.StateActionTask(29, this));
+        }
+    }
+
+    /**
+     * The clips that only the recalibrated jobs play and TimelineStep 19 does not load: og to af
+     * (MainTask 12) is the recalibrate clip, the evolution (MainTask 10) is evolve_transform, and a
+     * confirmed genetic repair (TouchHandler, state 34) is "DNA repairing". The nine evolved_* clips
+     * are not matched to slots 5..40: nothing in the code says which hero each one belongs to.
+     */
+    private void aliasRecalibratedSounds() {
+        ogToAfSoundId = recalSound;
+        recalibrateSoundId = evolveTransformSound;
+        confirmSound = dnaRepairingSound;
+    }
+
+    /**
+     * A long press on the idle recalibrated screen (MainTask 10) repairs the DNA of the hero in
+     * view, when it is one that can evolve and is not repaired yet: the genetic damage clip plays
+     * with the blink chain (StateActionTask 26 ... TimelineStep 11), which opens the 5 s window of
+     * state 34 for the confirm tap. State 33 holds the screen while the chain runs.
+     */
+    public void startGeneticRepair() {
+        if (busyState != 0 || mode != 1 || omniverseActive == 1 || !u7.EvolutionChecker.canEvolve(cueSoundIds, heroInView)
+                || heroRecalibratedFlags[heroInView].intValue() == 1) {
+            return;
+        }
+        setStage(33);
+        setScreenWakeLock(1, 1);
+        // TransformStep 25 and TimelineStep 12 hide and fade the flash the blinks light up.
+        views.getZentabexBgFlash().setAlpha(0.0f);
+        views.getZentabexBgFlash().setVisibility(View.VISIBLE);
+        playSound(geneticDamageSound, 0);
+        new Handler(Looper.getMainLooper()).post(new zentabex.ui.StateActionTask(26, this));
     }
 
     public int enterOmniverse(int live) {
