@@ -365,19 +365,68 @@ public class MainActivity extends Activity {
     public void showBrokenScreen() {
     }
 
+    /**
+     * Master control on in mode 1 (alternateFlag): refused (0) while busy. The unlock clip plays;
+     * AnimationSequence 27 then gives back the idle screen in state 0 with the masteraf hologram.
+     */
     public int beginRecalibrate() {
-        return 0;
+        if (busyState != 0) {
+            return 0;
+        }
+        alternateFlag = 1;
+        // Phrases are dropped silently in state 11 until AnimationSequence 27 sets 0 again.
+        setStage(11);
+        setScreenWakeLock(1, 1);
+        playSound(ultimateMasterUnlockSound, 0);
+        new Handler(Looper.getMainLooper()).postDelayed(new zentabex.ui.AnimationSequence(27, this), 1000);
+        return 1;
     }
 
+    /**
+     * Master control off in mode 1: refused (0) while busy; the decoupled clip plays and the glow
+     * fades (OmniverseSequence 6).
+     */
     public int endRecalibrate() {
-        return 0;
+        if (busyState != 0) {
+            return 0;
+        }
+        alternateFlag = 0;
+        playSound(buzzSoundId, 0);
+        new Handler(Looper.getMainLooper()).post(new zentabex.ui.OmniverseSequence(6, this));
+        return 1;
     }
 
+    /**
+     * Master control on in mode 0 (alienUnlocked), by voice (AnimationSequence 1) and again on a tap
+     * in state 6 (TouchHandler). The master glow fades in and the master clip plays in state 11, so
+     * the function-not-available sound of MainTask 8 stays silent; state 0 follows after 1 s.
+     */
     public void startMasterGlow() {
+        alienUnlocked = 1;
+        setStage(11);
+        views.getMasterGlow().setImageResource(R.drawable.masterglow);
+        anim.AnimatorHelper.animateProperty(views.getMasterGlow(), "alpha", new float[]{1.0f}, 300);
+        playSound(heroSoundId, 0);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            setStage(0);
+            if (ambientMode == 2) {
+                setScreenWakeLock(0, 1);
+            }
+        }, 1000);
     }
 
+    /**
+     * Master control off in mode 0: refused (0) while busy; the master lock clip plays and the glow
+     * fades (OmniverseSequence 6).
+     */
     public int lockZentabex() {
-        return 0;
+        if (busyState != 0) {
+            return 0;
+        }
+        alienUnlocked = 0;
+        playSound(lockId, 0);
+        new Handler(Looper.getMainLooper()).post(new zentabex.ui.OmniverseSequence(6, this));
+        return 1;
     }
 
     public void startModeSequence(int target) {
@@ -439,7 +488,46 @@ public class MainActivity extends Activity {
     public void setHeroStep(int step) {
     }
 
+    private android.hardware.SensorManager sensorManager;
+    private android.hardware.SensorEventListener shakeListener;
+    private long lastShakeTime;
+
+    /**
+     * The wrist shake's accelerometer listener: 1 at startup and 3 register it, 2 unregisters it
+     * (WRIST_SHAKE off). A shake turns the element red (AnimationSequence 28) and starts listening
+     * for a voice command (MainTask 17), which resets the element when it cannot listen.
+     */
     public void setSensorState(int state) {
+        if (sensorManager == null) {
+            sensorManager = getSystemService(android.hardware.SensorManager.class);
+            shakeListener = new android.hardware.SensorEventListener() {
+                @Override
+                public void onSensorChanged(android.hardware.SensorEvent event) {
+                    float x = event.values[0], y = event.values[1], z = event.values[2];
+                    // A shake is more than 2.5 g in all; one per 1.5 s.
+                    double g = Math.sqrt(x * x + y * y + z * z) / android.hardware.SensorManager.GRAVITY_EARTH;
+                    long now = android.os.SystemClock.uptimeMillis();
+                    if (g > 2.5 && now - lastShakeTime > 1500) {
+                        lastShakeTime = now;
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        handler.post(new zentabex.ui.AnimationSequence(28, MainActivity.this));
+                        handler.postDelayed(new zentabex.ui.MainTask(17, MainActivity.this), 300);
+                    }
+                }
+
+                @Override
+                public void onAccuracyChanged(android.hardware.Sensor sensor, int accuracy) {
+                }
+            };
+        }
+        if (sensorManager == null) {
+            return;
+        }
+        sensorManager.unregisterListener(shakeListener);
+        android.hardware.Sensor accelerometer = sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        if (state != 2 && accelerometer != null) {
+            sensorManager.registerListener(shakeListener, accelerometer, android.hardware.SensorManager.SENSOR_DELAY_UI);
+        }
     }
 
     public void registerSensors(int on) {
@@ -448,10 +536,97 @@ public class MainActivity extends Activity {
     public void startTracking() {
     }
 
+    // The settings wheel's rows: the stored settings the code reads, then Save.
+    private static final String[] SETTING_ROWS = {"Wrist shake", "Always on", "Style", "Save"};
+    private int settingsRow, wheelShake, wheelAmbient, wheelStyle;
+
+    /**
+     * 1 opens the settings wheel on its first row with the stored values, 0 closes it. While it is
+     * open (discharging 1) edge taps go to changeSettingsRow.
+     */
     public void setWheelVisible(int visible) {
+        discharging = visible == 1 ? 1 : 0;
+        int visibility = visible == 1 ? View.VISIBLE : View.INVISIBLE;
+        views.getSettingName().setVisibility(visibility);
+        views.getWheelSensitivity().setVisibility(visibility);
+        views.getSensitivityMinus().setVisibility(visibility);
+        views.getSettingRight().setVisibility(visibility);
+        views.getSensitivitySave().setVisibility(View.INVISIBLE);
+        if (visible == 1) {
+            settingsRow = 0;
+            wheelShake = wristShake;
+            wheelAmbient = ambientMode == 2 ? 1 : 0;
+            SharedPreferences prefs = a_2.a;
+            wheelStyle = (int) (prefs != null ? prefs.getLong("OMNI_OWNER_STYLE", 0) : 0);
+            showSettingsRow();
+        }
     }
 
+    /**
+     * A right edge tap (1) steps to the next row; a left edge tap (0) changes the row's value, or on
+     * Save stores the values and closes the wheel. Each tapped button shrinks and is reset 150 ms
+     * later (SequenceStep 15 and 16, AnimationSequence's default step).
+     */
     public void changeSettingsRow(int direction) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        if (direction == 1) {
+            settingsRow = (settingsRow + 1) % SETTING_ROWS.length;
+            pressButton(views.getSettingRight());
+            handler.postDelayed(new zentabex.ui.SequenceStep(16, this), 150);
+        } else if (settingsRow == 0) {
+            wheelShake = 1 - wheelShake;
+        } else if (settingsRow == 1) {
+            wheelAmbient = 1 - wheelAmbient;
+        } else if (settingsRow == 2) {
+            // Styles 0 to 6 (69 is set by nothing here).
+            wheelStyle = (wheelStyle + 1) % 7;
+        } else {
+            pressButton(views.getSensitivitySave());
+            handler.postDelayed(new zentabex.ui.AnimationSequence(-1, this), 150);
+            saveSettings();
+            return;
+        }
+        if (direction != 1) {
+            pressButton(views.getSensitivityMinus());
+            handler.postDelayed(new zentabex.ui.SequenceStep(15, this), 150);
+        }
+        showSettingsRow();
+    }
+
+    private static void pressButton(View button) {
+        button.setScaleX(0.85f);
+        button.setScaleY(0.85f);
+    }
+
+    private void showSettingsRow() {
+        views.getSettingName().setText(SETTING_ROWS[settingsRow]);
+        String value = "";
+        if (settingsRow == 0) {
+            value = wheelShake == 1 ? "ON" : "OFF";
+        } else if (settingsRow == 1) {
+            value = wheelAmbient == 1 ? "ON" : "OFF";
+        } else if (settingsRow == 2) {
+            value = String.valueOf(wheelStyle);
+        }
+        views.getWheelSensitivity().setText(value);
+        views.getSensitivitySave().setVisibility(settingsRow == 3 ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * Changed values go the way their voice commands go: wrist shake through AnimationSequence 10
+     * or 9, always-on through 12 or 2; the style is stored under OMNI_OWNER_STYLE and applied.
+     */
+    private void saveSettings() {
+        setWheelVisible(0);
+        Handler handler = new Handler(Looper.getMainLooper());
+        if (wheelShake != wristShake) {
+            handler.post(new zentabex.ui.AnimationSequence(wheelShake == 1 ? 10 : 9, this));
+        }
+        if (wheelAmbient != (ambientMode == 2 ? 1 : 0)) {
+            handler.post(new zentabex.ui.AnimationSequence(wheelAmbient == 1 ? 12 : 2, this));
+        }
+        a_2.b("OMNI_OWNER_STYLE", wheelStyle);
+        views.styleScene(-1);
     }
 
     public void setOverlayVisible(int visible) {
