@@ -369,10 +369,16 @@ public class MainActivity extends Activity {
     /**
      * Master control on in mode 1 (alternateFlag): refused (0) while busy. The unlock clip plays;
      * AnimationSequence 27 then gives back the idle screen in state 0 with the masteraf hologram.
+     * With the classic master control still on (alienUnlocked, as "go to classic" through
+     * AnimationSequence 7 requires), it recalibrates back to classic instead.
      */
     public int beginRecalibrate() {
         if (busyState != 0) {
             return 0;
+        }
+        if (alienUnlocked == 1) {
+            startModeSequence(0);
+            return 1;
         }
         alternateFlag = 1;
         // Phrases are dropped silently in state 11 until AnimationSequence 27 sets 0 again.

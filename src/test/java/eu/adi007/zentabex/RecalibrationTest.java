@@ -88,9 +88,10 @@ public class RecalibrationTest {
         Watch.idle(1100);
         assertTrue(Watch.played(R.raw.function_not_available));
 
-        // "go to classic" reaches this through AnimationSequence 7 (beginRecalibrate, job A6).
-        a.startModeSequence(0);
-        Watch.idle(4000);
+        // "go to classic" needs the classic master control on (job A6).
+        a.alienUnlocked = 1;
+        say(a, "go to classic");
+        Watch.idle(5000);
         assertEquals(0, a.mode);
         assertEquals(0, a.busyState);
         assertEquals(0, pref("ZENTABEX_RECALIBRATED"));
