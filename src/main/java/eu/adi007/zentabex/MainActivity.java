@@ -72,10 +72,13 @@ public class MainActivity extends Activity {
     public int purchaseUnlocked;
 
     // Heroes
-    public int heroInView = 1, maxAllowedHero = 10, omvScanMaxHero, maxHeroLimit = 40, heroCount = 10, defaultMaxHero = 40, heroToUnlock = -1;
+    public int heroInView = 1, maxAllowedHero = 10, omvScanMaxHero, maxHeroLimit = 40, heroCount = 10, defaultMaxHero = 40, heroToUnlock = 11;
     public Integer[] heroRecalibratedFlags = new Integer[41];
     public int[] heroUnlocked = new int[41], heroFlags = new int[41], alienUnlocked2 = new int[41], alienFlags = new int[41];
-    public long[] heroThresholds = new long[41], alienTimes = new long[41];
+    public long[] heroThresholds = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000},
+            alienTimes = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000};
     public int[] cueSoundIds = {5, 7, 8, 9, 10, 13, 33, 36, 40};
     public long stepCount;
     public int stepThreshold = 5000;
@@ -177,6 +180,7 @@ public class MainActivity extends Activity {
         stopClock();
         clockHandler = new Handler(Looper.getMainLooper());
         clockHandler.post(new TimedUiTask(1, this));
+        startTracking();
     }
 
     @Override
@@ -445,7 +449,113 @@ public class MainActivity extends Activity {
     public void registerSensors(int on) {
     }
 
+    // Request code of the ACTIVITY_RECOGNITION request; its answer calls startTracking again.
+    private static final int STEP_PERMISSION_REQUEST = 1;
+    // The registered step counter listener (null until registered) and whether the permission
+    // dialog was already shown in this run, so a refusal is not asked again on every resume.
+    private android.hardware.SensorEventListener stepListener;
+    private boolean stepPermissionAsked;
+    // The sensor counts from boot: the count of the previous event, -1 before the first one.
+    private float lastSensorCount = -1;
+
+    /**
+     * Counts steps toward the hero to unlock. Without ACTIVITY_RECOGNITION it shows the dialog that
+     * asks for it instead (once per run).
+     */
     public void startTracking() {
+        heroToUnlock = nextHeroToUnlock(heroToUnlock);
+        if (stepListener != null) {
+            return;
+        }
+        if (checkSelfPermission("android.permission.ACTIVITY_RECOGNITION") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            if (!stepPermissionAsked) {
+                stepPermissionAsked = true;
+                showStepPermissionDialog();
+            }
+            return;
+        }
+        android.hardware.SensorManager sensorManager = getSystemService(android.hardware.SensorManager.class);
+        android.hardware.Sensor sensor = sensorManager == null ? null
+                : sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_STEP_COUNTER);
+        if (sensor == null) {
+            return;
+        }
+        stepListener = new android.hardware.SensorEventListener() {
+            @Override
+            public void onSensorChanged(android.hardware.SensorEvent event) {
+                float count = event.values[0];
+                // The first event only sets the base; a lower count (a reboot) sets it again.
+                if (lastSensorCount >= 0 && count > lastSensorCount) {
+                    countSteps((long) (count - lastSensorCount));
+                }
+                lastSensorCount = count;
+            }
+
+            @Override
+            public void onAccuracyChanged(android.hardware.Sensor s, int accuracy) {
+            }
+        };
+        sensorManager.registerListener(stepListener, sensor, android.hardware.SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    private void showStepPermissionDialog() {
+        runOnUiThread(() -> {
+            disabledFlag = 1;
+            zentabex.ui.PermissionClickListener listener = new zentabex.ui.PermissionClickListener(STEP_PERMISSION_REQUEST, this);
+            new AlertDialog.Builder(context).setTitle("Step counter")
+                    .setMessage("Your steps unlock new heroes. Allow access to your physical activity to count them.")
+                    .setPositiveButton("Allow", listener).setNegativeButton("Not now", listener)
+                    .setOnDismissListener(new ResetOnDismissListener(this)).show();
+        });
+    }
+
+    /**
+     * Adds steps to numOfSteps and shows their percentage of the goal: the hero to unlock
+     * (alienTimes in mode 0, heroThresholds otherwise) or, with none, stepThreshold in omniverse.
+     * Reaching a hero's goal unlocks that hero and starts counting toward the next one.
+     */
+    private void countSteps(long steps) {
+        stepCount += steps;
+        a_2.b("numOfSteps", stepCount);
+        long goal = 0;
+        if (heroToUnlock != -1) {
+            goal = (mode == 0 ? alienTimes : heroThresholds)[heroToUnlock];
+        } else if (omniverseActive == 1) {
+            goal = stepThreshold;
+        }
+        if (goal <= 0) {
+            return;
+        }
+        model.Distance progress = new model.Distance();
+        progress.value = Math.min(stepCount * 100f / goal, 100f);
+        runOnUiThread(new zentabex.ui.ProgressUpdater(this, progress, 0));
+        if (heroToUnlock != -1 && stepCount >= goal) {
+            if (mode == 0) {
+                alienUnlocked2[heroToUnlock] = 1;
+                a_2.b("ALIEN_" + heroToUnlock, 1L);
+            } else {
+                heroUnlocked[heroToUnlock] = 1;
+                a_2.b("U_ALIEN_" + heroToUnlock, 1L);
+            }
+            stepCount = 0;
+            a_2.b("numOfSteps", stepCount);
+            heroToUnlock = nextHeroToUnlock(heroToUnlock + 1);
+        }
+    }
+
+    /**
+     * The first hero from {@code from} on that is still locked in this mode and has a step goal,
+     * or -1 when there is none.
+     */
+    private int nextHeroToUnlock(int from) {
+        long[] goals = mode == 0 ? alienTimes : heroThresholds;
+        int[] unlocked = mode == 0 ? alienUnlocked2 : heroUnlocked;
+        for (int hero = Math.max(from, 0); from != -1 && hero < goals.length; hero++) {
+            if (goals[hero] > 0 && unlocked[hero] == 0) {
+                return hero;
+            }
+        }
+        return -1;
     }
 
     public void setWheelVisible(int visible) {
