@@ -558,6 +558,22 @@ public class MainActivity extends Activity {
         return -1;
     }
 
+    /**
+     * Restore by order ID: a text field for the ID of a purchase made elsewhere, which the button
+     * sends to the restore server. Nothing in the first commit opens this dialog.
+     */
+    public void showRestoreOrderDialog() {
+        runOnUiThread(() -> {
+            disabledFlag = 1;
+            android.widget.EditText orderInput = new android.widget.EditText(context);
+            orderInput.setSingleLine(true);
+            orderInput.setHint("Order ID");
+            new AlertDialog.Builder(context).setTitle("Restore purchase").setView(orderInput)
+                    .setPositiveButton("Restore", new zentabex.ui.RestoreOrderClickListener(orderInput, this))
+                    .setOnDismissListener(new ResetOnDismissListener(this)).show();
+        });
+    }
+
     public void setWheelVisible(int visible) {
     }
 
