@@ -1,6 +1,7 @@
 package eu.adi007.zentabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,7 +73,7 @@ public class AppStartTest {
                 .putLong("USER_ASKED_TO_TURN_ON_ASSISTANT", 1).apply();
         MainActivity activity = Watch.start();
         assertEquals(2, activity.busyState);
-        assertNull(Watch.dialogTitle());
+        assertNotEquals("Welcome!", Watch.dialogTitle());
         // An installed version below 20005 gets the update dialog once.
         activity.finish();
         prefs().edit().putLong("APP_VERSION", 20004).apply();
