@@ -1,6 +1,8 @@
 package eu.adi007.zentabex;
 
 import android.app.Activity;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,13 +31,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import anim.AnimatorHelper;
 import zentabex.ui.AlertReason;
+import zentabex.ui.AnimationSequence;
+import zentabex.ui.AnimationStepRunnable;
+import zentabex.ui.AnimatorChainListener;
 import zentabex.ui.CircleOutlineProvider;
 import zentabex.ui.CommandRunnable;
 import zentabex.ui.DialogDismissListener;
+import zentabex.ui.FadeOutListener;
+import zentabex.ui.MainTask;
 import zentabex.ui.ResetOnDismissListener;
+import zentabex.ui.ScaleAnimRunnable;
 import zentabex.ui.SoundLoadCounter;
 import zentabex.ui.SoundPoolManager;
+import zentabex.ui.StateActionTask;
 import zentabex.ui.TimedUiTask;
 import zentabex.ui.TimelineStep;
 import zentabex.ui.ZentabexViews;
@@ -319,34 +329,155 @@ public class MainActivity extends Activity {
     }
 
     public void animateLight(long in, long out, float from, float to, int mask) {
+        // The screen glow rises to `from` over `in`; an `out` of -1 leaves it there, otherwise it
+        // then goes to `to` over `out`. The mask only marks which arguments were defaults.
+        ObjectAnimator rise = ObjectAnimator.ofFloat(views.getZentabexScreenGlow(), "alpha", from);
+        rise.setDuration(in);
+        if (out < 0) {
+            rise.start();
+            return;
+        }
+        ObjectAnimator fall = ObjectAnimator.ofFloat(views.getZentabexScreenGlow(), "alpha", to);
+        fall.setDuration(out);
+        AnimatorSet set = new AnimatorSet();
+        set.playSequentially(rise, fall);
+        set.start();
     }
 
+    private ObjectAnimator blinkAnimator;
+
     public void startBlink(int fadeOut, long ms) {
+        // The flash lights up over ms; FadeOutListener then fades it out again unless fadeOut is 0.
+        ImageView flash = views.getZentabexBgFlash();
+        flash.setVisibility(View.VISIBLE);
+        blinkAnimator = ObjectAnimator.ofFloat(flash, "alpha", 1.0f);
+        blinkAnimator.setDuration(ms);
+        blinkAnimator.addListener(new FadeOutListener(fadeOut, this, ms));
+        blinkAnimator.start();
     }
 
     public void stopBlink() {
+        // The running blink is dropped without its fade-out and the flash goes dark at once.
+        if (blinkAnimator != null) {
+            blinkAnimator.removeAllListeners();
+            blinkAnimator.cancel();
+            blinkAnimator = null;
+        }
+        views.getZentabexBgFlash().setAlpha(0.0f);
     }
 
     public void pulseColor(long ms) {
+        // One pulse of the discharge glow, lit and dark again within ms, so that chained pulses
+        // follow each other without overlapping.
+        ObjectAnimator pulse = ObjectAnimator.ofFloat(views.getZentabexDischargeGlow(), "alpha", 1.0f, 0.0f);
+        pulse.setDuration(ms);
+        pulse.start();
+    }
+
+    private boolean hologramUp;
+
+    private ImageView[] hologramParts() {
+        return new ImageView[]{views.getAzHead(), views.getAzBody(), views.getAzGreenHolo(), views.getAzHologrow1(), views.getAzHologrow2()};
     }
 
     public void animateHologram(boolean show, AlertReason reason) {
+        if (!show) {
+            // The clip is over: the head stops talking and every part fades out. animationBusy 2
+            // keeps a late AnimatorChainListener from reopening it.
+            animationBusy = 2;
+            headAnimating = 0;
+            hologramUp = false;
+            pulseAlpha2(1);
+            scrollTranslation(1);
+            if (animHandler2 != null) {
+                animHandler2.removeCallbacksAndMessages(null);
+            }
+            for (ImageView part : hologramParts()) {
+                ObjectAnimator fade = ObjectAnimator.ofFloat(part, "alpha", 0.0f);
+                fade.setDuration(350L);
+                fade.start();
+            }
+            return;
+        }
+        // Events stay silent while the assistant is off.
+        if (assistantEnabled != 1) {
+            return;
+        }
+        animationBusy = 1;
+        hologramUp = true;
+        for (ImageView part : hologramParts()) {
+            part.setScaleX(0.0f);
+            part.setScaleY(0.0f);
+            part.setAlpha(0.0f);
+            part.setVisibility(View.VISIBLE);
+        }
+        // The green base flickers on; AnimatorChainListener 1 then unfolds the parts and its
+        // stage 0 plays a clip of the reason and closes the hologram after it.
+        ObjectAnimator intro = ObjectAnimator.ofFloat(views.getAzGreenHolo(), "alpha", 0.5f);
+        intro.setDuration(200L);
+        intro.addListener(new AnimatorChainListener(this, reason, 1));
+        intro.start();
     }
 
     public void cycleHeadFrame(int step) {
+        // 0 starts the talking head; 1 moves it to its other frame while it still talks.
+        if (step == 0) {
+            headAnimating = 1;
+        } else if (headAnimating != 1) {
+            return;
+        } else {
+            ImageView head = views.getAzHead();
+            head.setScaleY(head.getScaleY() == 1.0f ? 0.96f : 1.0f);
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(0, this), 150L);
     }
+
+    private ObjectAnimator glowPulse;
 
     public void pulseAlpha2(int step) {
+        // 0 starts the glow pulse of the open hologram, any other value stops it.
+        if (glowPulse != null) {
+            glowPulse.cancel();
+            glowPulse = null;
+        }
+        if (step == 0) {
+            glowPulse = ObjectAnimator.ofFloat(views.getAzHologrow1(), "alpha", 0.5f, 0.2f, 0.5f);
+            glowPulse.setDuration(1000L);
+            glowPulse.setRepeatCount(ObjectAnimator.INFINITE);
+            glowPulse.start();
+        }
     }
 
+    private ObjectAnimator holoScroll;
+
     public void scrollTranslation(int step) {
+        // 0 starts the slow drift of the green base, any other value stops it.
+        if (holoScroll != null) {
+            holoScroll.cancel();
+            holoScroll = null;
+        }
+        if (step == 0) {
+            holoScroll = ObjectAnimator.ofFloat(views.getAzGreenHolo(), "translationY", 0.0f, -6.0f, 0.0f);
+            holoScroll.setDuration(2000L);
+            holoScroll.setRepeatCount(ObjectAnimator.INFINITE);
+            holoScroll.start();
+        }
     }
 
     public int refreshHologramState() {
-        return 1;
+        // A hologram that is not up is reset to hidden. 0 tells the caller that it may open one.
+        if (!hologramUp) {
+            for (ImageView part : hologramParts()) {
+                part.setAlpha(0.0f);
+            }
+        }
+        return assistantEnabled == 1 && assistantAvailable == 1 ? 0 : 1;
     }
 
     public void toggleAssistant() {
+        // Called only while the assistant is off: it comes on and introduces itself.
+        assistantEnabled = 1;
+        animateHologram(true, AlertReason.turnon);
     }
 
     public void setDisplayMode(int displayMode) {
@@ -395,30 +526,126 @@ public class MainActivity extends Activity {
     }
 
     public void showTransformed(int live) {
+        // Transformed: the hero shows. Live, the transform-back timer starts now and is kept
+        // under TimerTransformBackSetAtTime; on a restore StateActionTask 2 posts the rest of it.
+        setStage(4);
+        refreshDisplay(1, 1);
+        if (live != 1) {
+            return;
+        }
+        a_2.b("TimerTransformBackSetAtTime", System.currentTimeMillis() / 1000);
+        if (transformBackHandler != null) {
+            transformBackHandler.removeCallbacksAndMessages(null);
+        }
+        if (timerFrozen == 0) {
+            transformBackHandler = new Handler(Looper.getMainLooper());
+            transformBackHandler.postDelayed(new StateActionTask(25, this), transformBackMinutes * 60000);
+        }
     }
 
     public void transformBack(int live) {
+        // Back from the hero: recharging until rechargeMinutes have passed since
+        // TimerZentabexAvailableSetAtTime.
+        int was = busyState;
+        setStage(6);
+        views.getHeroImage().setVisibility(View.INVISIBLE);
+        views.getZentabexBgInitialState().setImageResource(R.drawable.element0_red);
+        long now = System.currentTimeMillis() / 1000;
+        long setAt;
+        if (live == 1) {
+            playSound(mode == 1 ? ultimateTransformBackSound : unlockSoundId, 0);
+            setAt = now;
+        } else if (was == 3 || was == 4) {
+            // Restore of a transform that ran out while the app was closed: the recharge began
+            // when it ran out.
+            setAt = pref("TimerTransformBackSetAtTime", now) + 60 * transformBackMinutes;
+        } else {
+            // Restore of a running recharge: StateActionTask 2 posts its rest.
+            return;
+        }
+        a_2.b("TimerZentabexAvailableSetAtTime", setAt);
+        long remaining = 60 * rechargeMinutes - (now - setAt);
+        if (remaining <= 0 && timerFrozen != 1) {
+            onZentabexAvailable();
+            return;
+        }
+        if (zentabexAvailableHandler != null) {
+            zentabexAvailableHandler.removeCallbacksAndMessages(null);
+        }
+        if (timerFrozen == 0) {
+            zentabexAvailableHandler = new Handler(Looper.getMainLooper());
+            zentabexAvailableHandler.postDelayed(new StateActionTask(17, this), remaining * 1000);
+        }
     }
 
     public void onZentabexAvailable() {
+        // Recharged: the dial is back on the hero in view and the assistant says so (MainTask 2).
+        setStage(0);
+        views.getZentabexBgInitialState().setImageResource(R.drawable.element0_green);
+        refreshDisplay(1, 1);
+        new Handler(Looper.getMainLooper()).post(new MainTask(2, this));
     }
 
     public void startTransform(int live) {
+        // The end of the light chain (SequenceStep 25): the core flashes up and the ring grows
+        // with the hero. AnimationStepRunnable runs core (1), overlay (2) and ring (0); the flags
+        // come back round to (1, 0, 0, 0) at the ring, whose end calls finishTransform(1, 0).
+        playSound(mode == 1 ? ultimateTransformSound : transformSound, 0);
+        ImageView core = views.coreView();
+        ImageView ring = views.ringView();
+        core.setImageResource(R.drawable.transform_green);
+        ring.setImageResource(heroDrawable());
+        for (ImageView part : new ImageView[]{core, ring}) {
+            part.setScaleX(0.0f);
+            part.setScaleY(0.0f);
+            part.setAlpha(0.0f);
+            part.setVisibility(View.VISIBLE);
+        }
+        new Handler(Looper.getMainLooper()).post(new AnimationStepRunnable(this, 1, 0, 0, 0, 1));
     }
 
     public void finishTransform(int instant, int shrink) {
+        // The ring has grown: core, ring and overlay go and the screen returns with the hero.
+        views.coreView().setVisibility(View.INVISIBLE);
+        views.ringView().setVisibility(View.INVISIBLE);
+        setOverlayVisible(-1);
+        // Something else (a destruct, a restore) took over meanwhile: no transform then.
+        if (busyState != 3) {
+            return;
+        }
+        showTransformed(1);
     }
 
     public void finishStep() {
     }
 
     public void startCooldown(int live) {
+        // The omniverse recharge: 1 starts it now, 0 only checks it. It runs for rechargeMinutes
+        // from cooldownStartTime (s), kept under OMNIVERSE_RECHARGE; callers clamp the start to 1
+        // to end it, and the check then clears it.
+        long now = System.currentTimeMillis() / 1000;
+        if (live == 1) {
+            cooldownStartTime = now;
+            a_2.b("OMNIVERSE_RECHARGE", now);
+            playSound(cooldownSoundId, 0);
+            return;
+        }
+        if (cooldownStartTime > 0 && 60 * rechargeMinutes - (now - cooldownStartTime) <= 0) {
+            cooldownStartTime = 0;
+            a_2.b("OMNIVERSE_RECHARGE", 0);
+        }
     }
 
     public void advanceHero(int step, int count) {
     }
 
     public void advanceHeroIndex(int step) {
+        // The dial turns by step heroes and wraps round within 1..maxAllowedHero.
+        int max = Math.max(1, maxAllowedHero);
+        heroInView = ((heroInView - 1 + step) % max + max) % max + 1;
+        a_2.b("HERO_IN_VIEW", heroInView);
+        playSound(mode == 1 ? cueSoundRecal : cueSound0, 0);
+        refreshDisplay(1, 1);
     }
 
     public void randomizeHero() {
@@ -437,6 +664,11 @@ public class MainActivity extends Activity {
     }
 
     public void setHeroStep(int step) {
+        // At startup the dial is put on the saved hero, or on hero `step` if that is out of range.
+        if (heroInView < 1 || heroInView > Math.max(1, maxAllowedHero)) {
+            heroInView = step;
+        }
+        refreshDisplay(1, 1);
     }
 
     public void setSensorState(int state) {
@@ -455,24 +687,66 @@ public class MainActivity extends Activity {
     }
 
     public void setOverlayVisible(int visible) {
+        // 1 shows the transform overlay; -1 (and 0) hide it at alpha 0.
+        ImageView overlay = views.overlayView();
+        if (visible == 1) {
+            overlay.setVisibility(View.VISIBLE);
+        } else {
+            overlay.setAlpha(0.0f);
+            overlay.setVisibility(View.GONE);
+        }
     }
 
     public void setHologramMode(int hologramMode) {
+        // 1 shows both hologram glows at full alpha before they slide out; 0 hides them.
+        int visibility = hologramMode == 1 ? View.VISIBLE : View.INVISIBLE;
+        views.getAzHologrow2().setVisibility(visibility);
+        views.getHoloGrow().setVisibility(visibility);
+        views.getAzHologrow2().setAlpha(1.0f);
+        views.getHoloGrow().setAlpha(1.0f);
     }
 
     public void setScreenState(int state) {
+        // 1, after a mode transition: the face of the current mode is back.
+        if (state != 1) {
+            return;
+        }
+        views.getZentabexScreen().setAlpha(1.0f);
+        views.getZentabexScreen().setVisibility(View.VISIBLE);
+        refreshDisplay(1, 1);
     }
 
     public void clearOverlays() {
+        setOverlayVisible(-1);
+        views.getOverlayFrame().setVisibility(View.GONE);
+        views.getTransitionOverlay().setAlpha(0.0f);
+        views.getTransitionOverlay().setVisibility(View.GONE);
+        views.getFadeOverlay().setAlpha(0.0f);
     }
 
     public void animateRings(boolean grow, long ms) {
+        // Ring and core grow to full size, or shrink away, over ms.
+        float scale = grow ? 1.0f : 0.0f;
+        for (ImageView part : new ImageView[]{views.ringView(), views.coreView()}) {
+            part.setVisibility(View.VISIBLE);
+            AnimatorHelper.animateProperty(part, "scaleX", new float[]{scale}, ms);
+            AnimatorHelper.animateProperty(part, "scaleY", new float[]{scale}, ms);
+        }
     }
 
     public void animateScale(float scale) {
+        // The omniverse ring and frame go to the given scale (MainTask 4: full scale).
+        for (ImageView part : new ImageView[]{views.getOmniverseRing(), views.getOmniverseUnderClapet()}) {
+            AnimatorHelper.animateProperty(part, "scaleX", new float[]{scale}, 150L);
+            AnimatorHelper.animateProperty(part, "scaleY", new float[]{scale}, 150L);
+        }
     }
 
     public void animateWatchScale(long ms, float scale) {
+        // The whole watch face shrinks to scale over ms; ScaleAnimRunnable then brings it back.
+        AnimatorHelper.animateProperty(views.getFrameLayout(), "scaleX", new float[]{scale}, ms);
+        AnimatorHelper.animateProperty(views.getFrameLayout(), "scaleY", new float[]{scale}, ms);
+        new Handler(Looper.getMainLooper()).postDelayed(new ScaleAnimRunnable(this, ms), ms);
     }
 
     public void animateSwap(float offset) {
@@ -485,18 +759,50 @@ public class MainActivity extends Activity {
     }
 
     public void processGestureSample(float delta) {
+        // An edge tap (or a rotary step) turns the dial one hero to its side.
+        if (delta != 0.0f) {
+            advanceHeroIndex(delta > 0.0f ? 1 : -1);
+        }
     }
 
     public void changeList(int direction, int list) {
+        // With the hero list open, edge taps move through it: 0 back, 1 forward.
+        advanceHeroIndex(direction == 1 ? list : -list);
     }
 
     public void goToState(int state) {
     }
 
     public void handleTap(int tap) {
+        switch (busyState) {
+            case 0:
+                // The hero list opens on the hero in view.
+                setStage(2);
+                playSound(mode == 1 ? ultimateHeroListOpenSound : heroListOpenSound, 0);
+                setScreenWakeLock(1, 1);
+                refreshDisplay(1, 1);
+                break;
+            case 2:
+                // The hero in view is chosen: MainTask 3 starts the light chain that ends in
+                // startTransform (SequenceStep 25).
+                setStage(3);
+                new Handler(Looper.getMainLooper()).post(new MainTask(3, this));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private int heroDrawable() {
+        return getResources().getIdentifier("hero_" + heroInView, "drawable", getPackageName());
     }
 
     public void refreshDisplay(int a, int b) {
+        // Redraws the face: the hero in view (hidden while recharging) in the stored colour style.
+        ImageView hero = views.getHeroImage();
+        hero.setImageResource(heroDrawable());
+        hero.setVisibility(busyState == 6 ? View.INVISIBLE : View.VISIBLE);
+        views.styleScene(-1);
     }
 
     public int checkPendingAction(boolean tap, Object pending) {
@@ -504,11 +810,13 @@ public class MainActivity extends Activity {
     }
 
     public int shouldResetStatus() {
-        return 0;
+        // The "masterog" status lasts only while master control is on.
+        return "masterog".equals(statusText) && alienUnlocked != 1 ? 1 : 0;
     }
 
     public int getEnabledState() {
-        return 0;
+        // 1 when master control is on in classic mode ("masterog").
+        return alienUnlocked == 1 && mode == 0 ? 1 : 0;
     }
 
     public void playScannerSound() {
