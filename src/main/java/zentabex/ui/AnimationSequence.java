@@ -352,7 +352,7 @@ switch(cstyle) {
         if (prefs != null) {
           SharedPreferences.Editor editor = prefs.edit();
           if (editor != null) {
-            editor.putLong("omv_RECHARGE", 1L);
+            editor.putLong("OMNIVERSE_RECHARGE", 1L);
             editor.apply();
           }
         }

@@ -220,8 +220,7 @@ public final class OmniverseSequence implements Runnable
 			activity.scanPhase = 0;
 
 
-			// This is the same clamp as step 19 in AnimationSequence, but it is stored under
-			// OMNIVERSE_RECHARGE.
+			// This is the same clamp as step 19 in AnimationSequence, under the same key.
 			if (activity.cooldownStartTime > 1L)
 			{
 				activity.cooldownStartTime = 1L;

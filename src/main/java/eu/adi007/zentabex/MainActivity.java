@@ -313,9 +313,32 @@ public class MainActivity extends Activity {
     }
 
     public static void resetSwap() {
+        // The tap that swaps ends the selection pulse that MainTask 5 loops in slot 0.
+        SoundPool pool = SoundPoolManager.soundPool;
+        Integer stream = SoundPoolManager.streamIds[0];
+        if (pool != null && stream != null && stream > 0) {
+            pool.stop(stream);
+            SoundPoolManager.streamIds[0] = -1;
+        }
     }
 
+    /**
+     * One DNA spot of the scan is found: the count rises and, until TimedUiTask 3 ends the scan at
+     * 4, the next spot lies elsewhere.
+     */
     public static void advanceStepSequence(MainActivity activity) {
+        activity.stepsAtStart++;
+        if (activity.stepsAtStart < 4) {
+            activity.startAngle = nextScanAngle(activity.targetAngle, activity.tolerance);
+        }
+    }
+
+    // A spot at least twice the tolerance away from the wrist's heading, so it is never found at
+    // once. TimedUiTask 3 counts a spot found when targetAngle - startAngle is within tolerance of 0.
+    private static float nextScanAngle(float heading, int tolerance) {
+        int offset = com.google.android.gms.internal.measurement.b4_2.y(
+                new i8.IntStepRange(2 * tolerance, 360 - 2 * tolerance, 1));
+        return (heading + offset) % 360;
     }
 
     public void animateLight(long in, long out, float from, float to, int mask) {
@@ -383,15 +406,101 @@ public class MainActivity extends Activity {
     public void startModeSequence(int target) {
     }
 
+    /**
+     * Opens the omniverse; 0 when refused (the caller then rolls ZENTABEX_OMNIVERSE back). Master
+     * control and self-destruct damage refuse it, as the omniverse refuses them.
+     */
     public int enterOmniverse(int live) {
-        return 0;
+        if (alienUnlocked == 1 || alternateFlag == 1 || currentStage2 > expectedStage) {
+            return 0;
+        }
+        // The cap that earlier DNA scans reached applies again inside the omniverse.
+        if (omvScanMaxHero > maxAllowedHero) {
+            maxAllowedHero = omvScanMaxHero;
+            a_2.b("MAX_ALLOWED_HERO", maxAllowedHero);
+        }
+        playSound(resetAction, 0);
+        setScreenWakeLock(1, 1);
+        ImageView glow = views.getZentabexTransformGlow();
+        glow.setAlpha(0.0f);
+        glow.setScaleX(0.0f);
+        glow.setScaleY(0.0f);
+        glow.setVisibility(View.VISIBLE);
+        // TimelineStep 28 flashes the green glow; TransformStep 18 and SequenceStep 5 then fade the
+        // omniverse screen in, TimelineStep 23 shows the clapet and ring, TransformStep 13 the
+        // hologram. The DNA scanner starts once all that has run.
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new TimelineStep(28, this));
+        handler.postDelayed(new zentabex.ui.StateActionTask(16, this), 3000);
+        return 1;
     }
 
+    /**
+     * Leaves the omniverse; 0 when it is not open or the watch is busy.
+     */
     public int exitOmniverse() {
-        return 0;
+        if (omniverseActive != 1 || busyState != 0) {
+            return 0;
+        }
+        omniverseActive = 0;
+        a_2.b("ZENTABEX_OMNIVERSE", 0);
+        // A DNA scan still running ends with the omniverse.
+        if (delayHandler2 != null) {
+            delayHandler2.removeCallbacksAndMessages(null);
+            delayHandler2 = null;
+        }
+        registerSensors(0);
+        scanPhase = 0;
+        playSound(cachedValue, 0);
+        views.getOmniverseUnderClapet().setVisibility(View.GONE);
+        views.getOmniverseRing().setVisibility(View.GONE);
+        views.getOmvHoloScanner().setVisibility(View.GONE);
+        views.getOmvDnaGlow().setVisibility(View.GONE);
+        views.getOmvRedball().setVisibility(View.GONE);
+        views.getOmniverseScreen().setTranslationY(0.0f);
+        views.getZentabexBgInitialState().setVisibility(View.VISIBLE);
+        views.getUnderBorder1().setVisibility(View.VISIBLE);
+        views.getUnderBorder2().setVisibility(View.VISIBLE);
+        // StateActionTask 12 hides the omniverse screen, puts the hero cap back, and returns to
+        // the main screen (23) and a random hero (22).
+        new zentabex.ui.StateActionTask(12, this).run();
+        return 1;
     }
 
+    /**
+     * The randomizer, by voice in the idle omniverse: the spinner turns a random number of 280 ms
+     * steps over the heroes (TimedUiTask 2) and stops on the one drawn.
+     */
     public void startRandomizer() {
+        randomizerActive = 1;
+        phase = 1;
+        setStage(29);
+        setScreenWakeLock(1, 1);
+        playSound(randomizeAction, 0);
+        new zentabex.ui.AnimationSequence(21, this).run();
+        ImageView spinner = views.getMasterLock();
+        spinner.setRotation(0.0f);
+        spinner.setScaleX(1.0f);
+        spinner.setScaleY(1.0f);
+        spinner.setAlpha(1.0f);
+        spinner.setVisibility(View.VISIBLE);
+        ImageView spinnerGlow = views.getMasterGlow();
+        spinnerGlow.setScaleX(1.0f);
+        spinnerGlow.setScaleY(1.0f);
+        spinnerGlow.setAlpha(1.0f);
+        spinnerGlow.setVisibility(View.VISIBLE);
+        // Should the run be cut off (the app closed in state 29), the clock starts the next one
+        // once nextRandomizerSecs have passed (TimedUiTask 1).
+        lastRandomizerTime = System.currentTimeMillis() / 1000;
+        nextRandomizerSecs = com.google.android.gms.internal.measurement.b4_2.y(new i8.IntStepRange(10, 60, 1));
+        a_2.b("LAST_RANDOMIZER", lastRandomizerTime);
+        a_2.b("SECS_NEXT_RANDOMIZER", nextRandomizerSecs);
+        animStep = com.google.android.gms.internal.measurement.b4_2.y(new i8.IntStepRange(8, 8 + maxAllowedHero, 1));
+        if (animHandler != null) {
+            animHandler.removeCallbacksAndMessages(null);
+        }
+        animHandler = new Handler(Looper.getMainLooper());
+        animHandler.postDelayed(new TimedUiTask(2, this), 280);
     }
 
     public void showTransformed(int live) {
@@ -415,25 +524,82 @@ public class MainActivity extends Activity {
     public void startCooldown(int live) {
     }
 
+    /**
+     * One randomizer step: the next hero up to the cap, round again after the last.
+     */
     public void advanceHero(int step, int count) {
+        int hero = heroInView < 1 ? 0 : heroInView - 1;
+        heroInView = (hero + step) % maxAllowedHero + 1;
+        playSound(selectAction2, 0);
+        views.getMasterLock().setRotation(views.getMasterLock().getRotation() + 30.0f);
+        // The first step turns the randomizer face (AnimationSequence 22).
+        if (phase == 1) {
+            phase = 2;
+            new zentabex.ui.AnimationSequence(22, this).run();
+        }
+        // TimedUiTask 2 finishes at the next count, so this hero is the one drawn: it is kept, the
+        // timer is cleared and the spinner spins out (AnimationSequence 23).
+        if (animStep == 1) {
+            randomizerActive = 0;
+            a_2.b("HERO_IN_VIEW", heroInView);
+            lastRandomizerTime = 0;
+            nextRandomizerSecs = 0;
+            a_2.b("LAST_RANDOMIZER", 0);
+            a_2.b("SECS_NEXT_RANDOMIZER", 0);
+            views.getOmniverseScreen().setImageResource(R.drawable.omniverse);
+            new zentabex.ui.AnimationSequence(23, this).run();
+        }
     }
 
     public void advanceHeroIndex(int step) {
     }
 
     public void randomizeHero() {
+        randomizeHero(1);
     }
 
+    /**
+     * A random hero from hero up to the cap; with 1, any hero the cap allows.
+     */
     public void randomizeHero(int hero) {
+        int first = Math.max(1, Math.min(hero, maxAllowedHero));
+        heroInView = com.google.android.gms.internal.measurement.b4_2.y(new i8.IntStepRange(first, maxAllowedHero, 1));
+        refreshHeroes();
     }
 
+    /**
+     * Keeps the hero in view within the cap and stores it for the next start.
+     */
     public void refreshHeroes() {
+        if (heroInView < 1 || heroInView > maxAllowedHero) {
+            heroInView = 1;
+        }
+        a_2.b("HERO_IN_VIEW", heroInView);
     }
 
+    /**
+     * Restore of states 20 and 21: the omniverse waits for a drag again (20).
+     */
     public void resumeScanState(int live) {
+        showOmniverseScene();
+        views.getOmniverseScreen().setTranslationY(0.0f);
+        tilt = -1.0f;
+        setStage(20);
+        if (live == 1) {
+            playSound(readySoundId, 0);
+        }
     }
 
+    /**
+     * Restore of state 22: the omniverse screen slid up as StateActionTask 21 leaves it, and the
+     * selection pulse again (MainTask 5).
+     */
     public void resumeSelectState(int live) {
+        showOmniverseScene();
+        views.getOmniverseScreen().setTranslationY(screenWidth * -1.0f);
+        if (live == 1) {
+            new Handler(Looper.getMainLooper()).post(new zentabex.ui.MainTask(5, this));
+        }
     }
 
     public void setHeroStep(int step) {
@@ -442,7 +608,44 @@ public class MainActivity extends Activity {
     public void setSensorState(int state) {
     }
 
+    private android.hardware.SensorEventListener headingListener;
+
+    /**
+     * 1 follows the wrist's heading (rotation vector azimuth, 0..360) into targetAngle for the DNA
+     * scan; 0 stops it.
+     */
     public void registerSensors(int on) {
+        android.hardware.SensorManager manager = getSystemService(android.hardware.SensorManager.class);
+        if (manager == null) {
+            return;
+        }
+        if (on == 0) {
+            if (headingListener != null) {
+                manager.unregisterListener(headingListener);
+                headingListener = null;
+            }
+            return;
+        }
+        android.hardware.Sensor sensor = manager.getDefaultSensor(android.hardware.Sensor.TYPE_ROTATION_VECTOR);
+        if (sensor == null || headingListener != null) {
+            return;
+        }
+        headingListener = new android.hardware.SensorEventListener() {
+            @Override
+            public void onSensorChanged(android.hardware.SensorEvent event) {
+                float[] rotation = new float[9];
+                float[] orientation = new float[3];
+                android.hardware.SensorManager.getRotationMatrixFromVector(rotation, event.values);
+                android.hardware.SensorManager.getOrientation(rotation, orientation);
+                float degrees = (float) Math.toDegrees(orientation[0]);
+                targetAngle = degrees < 0 ? degrees + 360 : degrees;
+            }
+
+            @Override
+            public void onAccuracyChanged(android.hardware.Sensor sensor, int accuracy) {
+            }
+        };
+        manager.registerListener(headingListener, sensor, android.hardware.SensorManager.SENSOR_DELAY_UI);
     }
 
     public void startTracking() {
@@ -475,13 +678,52 @@ public class MainActivity extends Activity {
     public void animateWatchScale(long ms, float scale) {
     }
 
+    /**
+     * The swap tap: ring and clapet close in to scale while MainTask 21 grows the flash.
+     */
     public void animateSwap(float offset) {
+        views.getZentabexTransformGlow().setVisibility(View.VISIBLE);
+        anim.AnimatorHelper.animateProperty(views.getOmniverseRing(), "scaleX", new float[]{offset}, 200);
+        anim.AnimatorHelper.animateProperty(views.getOmniverseRing(), "scaleY", new float[]{offset}, 200);
+        anim.AnimatorHelper.animateProperty(views.getOmniverseUnderClapet(), "scaleX", new float[]{offset}, 200);
+        anim.AnimatorHelper.animateProperty(views.getOmniverseUnderClapet(), "scaleY", new float[]{offset}, 200);
     }
 
+    /**
+     * A drag in state 20 or 21 (tilt = the finger's x): the ring turns with the finger and the
+     * hero under it, across the width, is the one a release picks. The drag is state 21.
+     */
     public void updateTilt() {
+        if (tilt < 0 || screenWidth <= 0) {
+            return;
+        }
+        if (busyState != 21) {
+            setStage(21);
+        }
+        int hero = 1 + (int) (tilt / screenWidth * maxAllowedHero);
+        hero = Math.max(1, Math.min(hero, maxAllowedHero));
+        if (hero != heroInView) {
+            heroInView = hero;
+            playSound(beepSoundId, 0);
+        }
+        views.getOmniverseRing().setRotation(tilt / screenWidth * 360.0f);
     }
 
+    /**
+     * Release of a drag (state 21): the hero picked is kept and the selection opens (22); the
+     * omniverse screen slides up and pulses (StateActionTask 21, MainTask 5). A release without a
+     * drag does nothing here.
+     */
     public void runOmniverseSwap(int direction) {
+        if (busyState != 21) {
+            return;
+        }
+        a_2.b("HERO_IN_VIEW", heroInView);
+        setStage(22);
+        playSound(alienSwapSound, 0);
+        new zentabex.ui.StateActionTask(21, this).run();
+        // This release is not also the tap that swaps in state 22.
+        runningFlag = 1;
     }
 
     public void processGestureSample(float delta) {
@@ -512,12 +754,64 @@ public class MainActivity extends Activity {
     }
 
     public void playScannerSound() {
+        playSound(dnaOnSound, 0);
     }
 
+    /**
+     * The DNA scan (TimedUiTask 3, each second): the wrist turns to four spots in turn; the fourth
+     * raises the hero cap by one. One scan at a time, at most scanLimit per run, in the idle
+     * omniverse.
+     */
     public void launchOmvScan() {
+        if (omniverseActive != 1 || busyState != 0 || scanPhase != 0 || scanCount >= scanLimit) {
+            return;
+        }
+        scanPhase = 1;
+        scanCount++;
+        // TimedUiTask 3 plays hitSoundId while the wrist is away from the spot and missSoundId
+        // once it is on it; OmniverseSequence 10-16 beep soundHum1 as the scan closes.
+        hitSoundId = dnaRotateSound;
+        missSoundId = scanSoundId;
+        soundHum1 = simpleBeepSound;
+        // The cap rises by one from where it stands, up to every hero.
+        if (omvScanMaxHero < maxAllowedHero) {
+            omvScanMaxHero = maxAllowedHero;
+        }
+        maxHeroLimit = defaultMaxHero;
+        tolerance = 20;
+        stepsAtStart = 0;
+        lastSteps = 0;
+        stepProgress = 0.0f;
+        registerSensors(1);
+        startAngle = nextScanAngle(targetAngle, tolerance);
+        views.getOmvHoloScanner().setAlpha(0.0f);
+        views.getOmvHoloScanner().setVisibility(View.VISIBLE);
+        views.getOmvDnaGlow().setAlpha(1.0f);
+        views.getOmvDnaGlow().setVisibility(View.VISIBLE);
+        views.getOmvRedball().setVisibility(View.VISIBLE);
+        playScannerSound();
+        delayHandler2 = new Handler(Looper.getMainLooper());
+        delayHandler2.postDelayed(new TimedUiTask(3, this), 1000);
     }
 
+    /**
+     * At startup (StateActionTask 14) the omniverse screen is put back as activation left it.
+     */
     public void advanceToStage6() {
+        if (omniverseActive == 1) {
+            showOmniverseScene();
+        }
+    }
+
+    // The omniverse as TimelineStep 23 and SequenceStep 5 leave it.
+    private void showOmniverseScene() {
+        views.getZentabexBgInitialState().setVisibility(View.GONE);
+        views.getUnderBorder1().setVisibility(View.GONE);
+        views.getUnderBorder2().setVisibility(View.GONE);
+        views.getOmniverseScreen().setAlpha(1.0f);
+        views.getOmniverseScreen().setVisibility(View.VISIBLE);
+        views.getOmniverseUnderClapet().setVisibility(View.VISIBLE);
+        views.getOmniverseRing().setVisibility(View.VISIBLE);
     }
 
     public void flashCriticalErrorDialog() {
