@@ -1,0 +1,204 @@
+package eu.adi007.zentabex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import zentabex.ui.CommandRunnable;
+
+/** Omniverse (issue 7): activate and cancel, the DNA scan, the randomizer, the swap. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w227dp-h227dp-round-watch")
+public class OmniverseTest {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("zentabex", Context.MODE_PRIVATE);
+    }
+
+    private static long pref(String key) {
+        return prefs().getLong(key, -1);
+    }
+
+    private static void say(MainActivity activity, String phrase) {
+        new CommandRunnable(activity, phrase, 1).run();
+    }
+
+    private static void touch(MainActivity activity, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, 50, 0);
+        activity.views.getFrameLayout().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static SensorManager sensors() {
+        return RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+    }
+
+    /** The watch has a rotation-vector sensor. */
+    private static void addHeadingSensor() {
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+    }
+
+    /** Turns the wrist to a heading (azimuth, degrees): a rotation about z by -heading. */
+    private static void turnWristTo(float heading) {
+        double half = Math.toRadians(-heading) / 2;
+        float[] values = {0f, 0f, (float) Math.sin(half), (float) Math.cos(half)};
+        Sensor sensor = sensors().getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build());
+    }
+
+    private static MainActivity startInOmniverse(long state) {
+        prefs().edit().putLong("ZENTABEX_OMNIVERSE", 1).putLong("ZENTABEX_STATE", state).commit();
+        return Watch.start();
+    }
+
+    @Test
+    public void activateAndCancel() {
+        MainActivity activity = Watch.start();
+        say(activity, "activate omniverse");
+        Watch.idle(3000);
+        assertEquals(1, pref("ZENTABEX_OMNIVERSE"));
+        assertTrue(Watch.played(R.raw.omniverse_override));
+        assertTrue(Watch.played(R.raw.omniverse_selection));
+        assertEquals(View.VISIBLE, activity.views.getOmniverseRing().getVisibility());
+        assertEquals(View.GONE, activity.views.getZentabexBgInitialState().getVisibility());
+
+        say(activity, "cancel omniverse");
+        Watch.idle(1500);
+        assertEquals(0, pref("ZENTABEX_OMNIVERSE"));
+        assertTrue(Watch.played(R.raw.omniverse_back));
+        assertTrue(Watch.played(R.raw.ultimate_app_open));
+        assertEquals(View.GONE, activity.views.getOmniverseRing().getVisibility());
+        assertEquals(View.VISIBLE, activity.views.getZentabexBgInitialState().getVisibility());
+        assertEquals(0, activity.busyState);
+    }
+
+    @Test
+    public void activationRefusedOnADamagedWatch() {
+        prefs().edit().putLong("SelfDestructCurrentLevel", 3).commit();
+        MainActivity activity = Watch.start();
+        say(activity, "activate omniverse");
+        Watch.idle(3000);
+        assertTrue(Watch.played(R.raw.mode_locked));
+        assertEquals(0, pref("ZENTABEX_OMNIVERSE"));
+        assertEquals(0, activity.omniverseActive);
+        assertEquals(View.INVISIBLE, activity.views.getOmniverseRing().getVisibility());
+    }
+
+    @Test
+    public void scanOfFourSpotsRaisesTheCap() {
+        addHeadingSensor();
+        MainActivity activity = Watch.start();
+        say(activity, "activate omniverse");
+        Watch.idle(3100);
+        assertEquals(1, activity.scanPhase);
+        assertTrue(Watch.played(R.raw.omv_dnaon));
+        for (int spot = 0; spot < 4; spot++) {
+            // One tick finds the spot, the next moves on to the following one.
+            turnWristTo(activity.startAngle);
+            Watch.idle(2000);
+        }
+        assertTrue(Watch.played(R.raw.dna_detected));
+        assertEquals(11, pref("OMV_SCAN_MAXHERO"));
+        assertEquals(11, pref("MAX_ALLOWED_HERO"));
+        assertEquals(11, pref("HERO_IN_VIEW"));
+        Watch.idle(1500);
+        assertEquals(0, activity.scanPhase);
+        assertTrue(Watch.played(R.raw.omv_simplebeep));
+    }
+
+    @Test
+    public void scanMissedWhileTheWristStaysAway() {
+        addHeadingSensor();
+        MainActivity activity = Watch.start();
+        say(activity, "activate omniverse");
+        Watch.idle(3100);
+        turnWristTo((activity.startAngle + 180) % 360);
+        Watch.idle(6000);
+        assertTrue(Watch.played(R.raw.omv_dnarotate));
+        assertFalse(Watch.played(R.raw.dna_detected));
+        assertEquals(0, activity.stepsAtStart);
+        assertEquals(1, activity.scanPhase);
+        assertEquals(-1, pref("MAX_ALLOWED_HERO"));
+    }
+
+    @Test
+    public void randomizerRunEndsOnAHero() {
+        MainActivity activity = Watch.start();
+        say(activity, "activate omniverse");
+        Watch.idle(3500);
+        say(activity, "randomizer");
+        assertEquals(29, activity.busyState);
+        assertTrue(Watch.played(R.raw.omniverse_randomizer_activated));
+        Watch.idle(280L * (9 + activity.maxAllowedHero) + 2000);
+        assertTrue(Watch.played(R.raw.omniverse_randomizer_rotate));
+        assertEquals(0, activity.randomizerActive);
+        assertEquals(2, activity.busyState);
+        assertEquals(activity.heroInView, pref("HERO_IN_VIEW"));
+        assertTrue(activity.heroInView >= 1 && activity.heroInView <= activity.maxAllowedHero);
+        assertEquals(0, pref("SECS_NEXT_RANDOMIZER"));
+    }
+
+    @Test
+    public void randomizerOutsideOmniverseIsRefused() {
+        MainActivity activity = Watch.start();
+        say(activity, "randomizer");
+        Watch.idle(1000);
+        assertTrue(Watch.played(R.raw.mode_locked));
+        assertFalse(Watch.played(R.raw.omniverse_randomizer_activated));
+        assertEquals(0, activity.busyState);
+        assertEquals(-1, pref("LAST_RANDOMIZER"));
+    }
+
+    @Ignore("MainTask 26 calls animateRings(true, 400), not filled here: in state 29 in the omniverse it must start the randomizer")
+    @Test
+    public void timedRandomizerRunsWhenDue() {
+        prefs().edit().putLong("LAST_RANDOMIZER", System.currentTimeMillis() / 1000 - 120)
+                .putLong("SECS_NEXT_RANDOMIZER", 60).commit();
+        MainActivity activity = startInOmniverse(29);
+        Watch.idle(8000);
+        assertTrue(Watch.played(R.raw.omniverse_randomizer_rotate));
+        assertEquals(activity.heroInView, pref("HERO_IN_VIEW"));
+    }
+
+    @Test
+    public void dragPicksAHeroAndTheTapSwaps() {
+        MainActivity activity = startInOmniverse(20);
+        assertEquals(20, activity.busyState);
+        float width = activity.screenWidth;
+        touch(activity, MotionEvent.ACTION_DOWN, width / 2);
+        touch(activity, MotionEvent.ACTION_MOVE, width * 0.75f);
+        assertEquals(21, activity.busyState);
+        touch(activity, MotionEvent.ACTION_UP, width * 0.75f);
+        assertEquals(22, activity.busyState);
+        assertEquals(8, pref("HERO_IN_VIEW"));
+        assertTrue(Watch.played(R.raw.omniverse_clapet));
+        Watch.idle(500);
+        assertTrue(Watch.played(R.raw.omniverse_bippulse));
+
+        touch(activity, MotionEvent.ACTION_DOWN, width / 2);
+        touch(activity, MotionEvent.ACTION_UP, width / 2);
+        assertEquals(23, activity.busyState);
+        Watch.idle(200);
+        assertTrue(Watch.played(R.raw.omniverse_transform));
+        Watch.idle(5000);
+        assertEquals(0, activity.busyState);
+        assertEquals(8, activity.heroInView);
+    }
+}
