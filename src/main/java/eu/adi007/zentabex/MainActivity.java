@@ -349,20 +349,134 @@ public class MainActivity extends Activity {
     public void toggleAssistant() {
     }
 
+    /**
+     * 0 is one abort step (AnimationSequence 6 posts one per level, plus one): a running countdown
+     * stops and its flashes end in state 10, then the level drops by one toward expectedStage.
+     * 1 ends a destruct display by showing the kept level.
+     */
     public void setDisplayMode(int displayMode) {
+        if (displayMode != 0) {
+            setSelfDestructLevel(currentStage2, 1);
+            return;
+        }
+        if (busyState == 10 && loadingHandler != null) {
+            stopLoading();
+            playSound(fxSoundId, 0);
+            startDestructFlashes(3, 0);
+        }
+        if (currentStage2 > expectedStage) {
+            playSound(selfDestructBackSound, 0);
+            // TimelineStep 18 hides the overlay; its hologram runs only while the last level is 1.
+            if (currentStage2 == expectedStage + 1) {
+                new TimelineStep(18, this).run();
+            }
+            setSelfDestructLevel(currentStage2 - 1, 1);
+        }
     }
 
+    /**
+     * Keeps the level under SelfDestructCurrentLevel. With show 1 a damaged level shows its
+     * selfdestruct_<level> image, and the undamaged level hides the image and the cracks.
+     */
     public void setSelfDestructLevel(long level, int show) {
+        currentStage2 = level;
+        a_2.b("SelfDestructCurrentLevel", level);
+        if (show != 1) {
+            return;
+        }
+        if (level > expectedStage) {
+            views.getSelfDestructBase().setImageResource(
+                    getResources().getIdentifier("selfdestruct_" + level, "drawable", getPackageName()));
+            views.getSelfDestructBase().setVisibility(View.VISIBLE);
+        } else {
+            views.getSelfDestructBase().setVisibility(View.GONE);
+            views.getScreenCracked().setVisibility(View.GONE);
+        }
     }
 
+    /**
+     * Mode 0 counts down 30 s in state 10 with the loading frames and the 20, 10 and 5 s cues;
+     * the level is raised now, so an abort has it to take back, and kept when the countdown ends.
+     * Other modes blink the loading view in state 14 until TimedUiTask 0 sets level 4. Returns 0
+     * when refused: while busy, or at the maximum level.
+     */
     public int startDestructSequence() {
-        return 0;
+        if (busyState != 0 || currentStage2 >= maxDestructLevel) {
+            return 0;
+        }
+        stopLoading();
+        setScreenWakeLock(1, 1);
+        loadingHandler = new Handler(Looper.getMainLooper());
+        if (mode == 0) {
+            playSound(selfDestructSoundId, 0);
+            setStage(10);
+            pendingLevel = (int) currentStage2;
+            currentStage2 = pendingLevel + 1;
+            loadingFrame = 0;
+            loadingLabelShown = 0;
+            // Only state 14 counts loadingCountdown down, so the countdown ends on its own post.
+            loadingCountdown = 1;
+            loadingInterval = 250;
+            loadingDurationSecs = 30;
+            loadingStartTime = System.currentTimeMillis() / 1000;
+            lastAnnouncedSecs = 30;
+            loadingHandler.postDelayed(this::onLoadingFinished, loadingDurationSecs * 1000);
+        } else {
+            playSound(destructSoundId, 0);
+            setStage(14);
+            loadingCountdown = 6;
+            loadingInterval = 500;
+        }
+        loadingHandler.post(new TimedUiTask(0, this));
+        return 1;
     }
 
+    /**
+     * The countdown is over: the loading stops, the level is kept, and the flash stages end on
+     * the level's image and the broken screen (TimedUiTask 4 outside state 10).
+     */
     public void onLoadingFinished() {
+        stopLoading();
+        setStage(0);
+        setSelfDestructLevel(currentStage2, 0);
+        playSound(selfDestructLevelUpSound, 0);
+        startDestructFlashes(6, 1);
     }
 
+    // Stops the loading loop with its pending end, and hides the loading frame and label.
+    private void stopLoading() {
+        if (loadingHandler != null) {
+            loadingHandler.removeCallbacksAndMessages(null);
+            loadingHandler = null;
+        }
+        views.getUDestructLoading().setVisibility(View.INVISIBLE);
+        views.getLoadingLabel().setAlpha(0.0f);
+    }
+
+    // Posts TimedUiTask 4: stages - 1 flashes 500 ms apart (each hidden 200 or 230 ms later), then
+    // the final frame. running 1 lets that frame call up the destruct hologram.
+    private void startDestructFlashes(int stages, int running) {
+        if (destructHandler != null) {
+            destructHandler.removeCallbacksAndMessages(null);
+        }
+        destructStage = stages;
+        destructDelay = 500;
+        destructRunning = running;
+        destructHandler = new Handler(Looper.getMainLooper());
+        destructHandler.post(new TimedUiTask(4, this));
+    }
+
+    /**
+     * The screen breaks: the cracked overlay shows and TimelineStep 21 starts the crack flicker
+     * (crack and lcdbroken swaps, about 1.45 s, ending on TimelineStep 0); StateActionTask 10 then
+     * settles the cracks at half alpha.
+     */
     public void showBrokenScreen() {
+        playSound(lcdBrokenSoundId, 0);
+        views.getScreenCracked().setAlpha(1.0f);
+        new TimelineStep(20, this).run();
+        new TimelineStep(21, this).run();
+        new Handler(Looper.getMainLooper()).postDelayed(new zentabex.ui.StateActionTask(10, this), 1600);
     }
 
     public int beginRecalibrate() {

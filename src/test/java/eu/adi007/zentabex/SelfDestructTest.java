@@ -1,0 +1,155 @@
+package eu.adi007.zentabex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import zentabex.ui.CommandRunnable;
+
+/** Self-destruct: countdown, level kept, abort, start over. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfDestructTest {
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("zentabex", Context.MODE_PRIVATE);
+    }
+
+    private static void say(MainActivity a, String phrase) {
+        new CommandRunnable(a, phrase, 1).run();
+    }
+
+    private static int imageOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static void tap(MainActivity a) {
+        long t = SystemClock.uptimeMillis();
+        a.views.getFrameLayout().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        a.views.getFrameLayout().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        Watch.idle(100);
+    }
+
+    @Test
+    public void phraseCountsDownToLevelAndBrokenScreenThenAbortRepairs() {
+        MainActivity a = Watch.start();
+        say(a, "self destruct in 30 seconds");
+        Watch.idle(1000);
+        assertEquals(10, a.busyState);
+        assertTrue(Watch.played(R.raw.selfdestruct_start));
+        assertEquals(View.VISIBLE, a.views.getUDestructLoading().getVisibility());
+        // 20 s left, then 10 and 5: each cue once; the level is not kept before the end.
+        Watch.idle(11000);
+        assertTrue(Watch.played(R.raw.secs20));
+        assertFalse(Watch.played(R.raw.secs10));
+        Watch.idle(15000);
+        assertTrue(Watch.played(R.raw.secs10));
+        assertTrue(Watch.played(R.raw.countdown));
+        assertEquals(0, prefs().getLong("SelfDestructCurrentLevel", 0));
+
+        // 30 s after the start: flash stages, then selfdestruct_1 and the broken screen.
+        Watch.idle(8000);
+        assertEquals(0, a.busyState);
+        assertEquals(1, a.currentStage2);
+        assertEquals(1, prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(View.INVISIBLE, a.views.getUDestructLoading().getVisibility());
+        assertEquals(View.VISIBLE, a.views.getSelfDestructBase().getVisibility());
+        assertEquals(R.drawable.selfdestruct_1, imageOf(a.views.getSelfDestructBase()));
+        assertEquals(View.VISIBLE, a.views.getScreenCracked().getVisibility());
+        assertTrue(Watch.played(R.raw.zentabex_destroy));
+
+        say(a, "abort self destruct");
+        Watch.idle(2000);
+        assertTrue(Watch.played(R.raw.self_destruct_back));
+        assertEquals(0, a.currentStage2);
+        assertEquals(0, prefs().getLong("SelfDestructCurrentLevel", -1));
+        assertEquals(View.GONE, a.views.getSelfDestructBase().getVisibility());
+        assertEquals(View.GONE, a.views.getScreenCracked().getVisibility());
+    }
+
+    @Test
+    public void abortDuringCountdownStopsItWithoutDamage() {
+        MainActivity a = Watch.start();
+        say(a, "activate self destruct");
+        Watch.idle(5000);
+        assertEquals(1, a.currentStage2);
+        say(a, "cancel self destruct");
+        Watch.idle(3000);
+        assertTrue(Watch.played(R.raw.selfdestruct_aborted));
+        assertEquals(0, a.busyState);
+        assertEquals(0, a.currentStage2);
+        // Nothing of the countdown's end follows: no cue, no level, no broken screen.
+        Watch.idle(30000);
+        assertFalse(Watch.played(R.raw.secs10));
+        assertFalse(Watch.played(R.raw.zentabex_destroy));
+        assertEquals(0, prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(View.INVISIBLE, a.views.getUDestructLoading().getVisibility());
+        assertEquals(View.INVISIBLE, a.views.getScreenCracked().getVisibility());
+        // With no damage there is nothing to abort: the hum answers.
+        say(a, "abort self destruct");
+        Watch.idle(1000);
+        assertTrue(Watch.played(R.raw.function_not_available));
+    }
+
+    @Test
+    public void restartShowsSavedLevelAndRefusesPastMaximum() {
+        prefs().edit().putLong("SelfDestructCurrentLevel", 3).commit();
+        MainActivity a = Watch.start();
+        assertEquals(3, a.currentStage2);
+        assertEquals(View.VISIBLE, a.views.getSelfDestructBase().getVisibility());
+        assertEquals(R.drawable.selfdestruct_3, imageOf(a.views.getSelfDestructBase()));
+
+        // A further destruct raises the saved level by one.
+        say(a, "self destruct in 30 seconds");
+        Watch.idle(36000);
+        assertEquals(4, prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(R.drawable.selfdestruct_4, imageOf(a.views.getSelfDestructBase()));
+
+        a.currentStage2 = a.maxDestructLevel;
+        say(a, "self destruct in 30 seconds");
+        Watch.idle(1000);
+        assertEquals(0, a.busyState);
+        assertTrue(Watch.played(R.raw.function_not_available));
+    }
+
+    private static MainActivity startAtMaximumAndTapYes(int resetOnDestruct) {
+        prefs().edit().putLong("SelfDestructCurrentLevel", 10).putLong("LastTRXADS", 1234).commit();
+        MainActivity a = Watch.start();
+        a.resetOnDestruct = resetOnDestruct;
+        tap(a);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to start over?", String.valueOf(shadowOf(dialog).getMessage()));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Watch.idle(100);
+        assertTrue(a.isFinishing());
+        assertEquals(1234, prefs().getLong("LastTRXADS", 0));
+        return a;
+    }
+
+    @Test
+    public void startOverKeepsUndamagedLevel() {
+        MainActivity a = startAtMaximumAndTapYes(0);
+        assertEquals(0, a.currentStage2);
+        assertEquals(0, prefs().getLong("SelfDestructCurrentLevel", -1));
+        assertTrue(prefs().contains("APP_VERSION") || prefs().contains("ZENTABEX_STATE"));
+    }
+
+    @Test
+    public void startOverWithResetWipesAllButLastSave() {
+        startAtMaximumAndTapYes(1);
+        assertEquals(1, prefs().getAll().size());
+    }
+}
