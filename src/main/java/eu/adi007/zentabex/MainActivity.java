@@ -350,25 +350,21 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * 0 is one abort step (AnimationSequence 6 posts one per level, plus one): a running countdown
-     * stops and its flashes end in state 10, then the level drops by one toward expectedStage.
-     * 1 ends a destruct display by showing the kept level.
+     * 0 is one abort step (AnimationSequence 6 posts one per level, plus one): the level drops by
+     * one toward expectedStage, and reaching it plays the abort sound. 1 ends a destruct display
+     * by showing the kept level.
      */
     public void setDisplayMode(int displayMode) {
         if (displayMode != 0) {
             setSelfDestructLevel(currentStage2, 1);
             return;
         }
-        if (busyState == 10 && loadingHandler != null) {
-            stopLoading();
-            playSound(fxSoundId, 0);
-            startDestructFlashes(3, 0);
-        }
         if (currentStage2 > expectedStage) {
             playSound(selfDestructBackSound, 0);
             // TimelineStep 18 hides the overlay; its hologram runs only while the last level is 1.
             if (currentStage2 == expectedStage + 1) {
                 new TimelineStep(18, this).run();
+                playSound(fxSoundId, 0);
             }
             setSelfDestructLevel(currentStage2 - 1, 1);
         }
@@ -396,7 +392,8 @@ public class MainActivity extends Activity {
 
     /**
      * Mode 0 counts down 30 s in state 10 with the loading frames and the 20, 10 and 5 s cues;
-     * the level is raised now, so an abort has it to take back, and kept when the countdown ends.
+     * the level is raised now and kept when the countdown ends (a restart in state 10 applies
+     * pendingLevel + 1).
      * Other modes blink the loading view in state 14 until TimedUiTask 0 sets level 4. Returns 0
      * when refused: while busy, or at the maximum level.
      */
@@ -440,7 +437,16 @@ public class MainActivity extends Activity {
         setStage(0);
         setSelfDestructLevel(currentStage2, 0);
         playSound(selfDestructLevelUpSound, 0);
-        startDestructFlashes(6, 1);
+        // Five flashes 500 ms apart (each hidden 200 or 230 ms later by OmniverseSequence 17),
+        // then the final frame, which calls up the destruct hologram once.
+        destructStage = 6;
+        destructDelay = 500;
+        destructRunning = 1;
+        if (destructHandler != null) {
+            destructHandler.removeCallbacksAndMessages(null);
+        }
+        destructHandler = new Handler(Looper.getMainLooper());
+        destructHandler.post(new TimedUiTask(4, this));
     }
 
     // Stops the loading loop with its pending end, and hides the loading frame and label.
@@ -451,19 +457,6 @@ public class MainActivity extends Activity {
         }
         views.getUDestructLoading().setVisibility(View.INVISIBLE);
         views.getLoadingLabel().setAlpha(0.0f);
-    }
-
-    // Posts TimedUiTask 4: stages - 1 flashes 500 ms apart (each hidden 200 or 230 ms later), then
-    // the final frame. running 1 lets that frame call up the destruct hologram.
-    private void startDestructFlashes(int stages, int running) {
-        if (destructHandler != null) {
-            destructHandler.removeCallbacksAndMessages(null);
-        }
-        destructStage = stages;
-        destructDelay = 500;
-        destructRunning = running;
-        destructHandler = new Handler(Looper.getMainLooper());
-        destructHandler.post(new TimedUiTask(4, this));
     }
 
     /**

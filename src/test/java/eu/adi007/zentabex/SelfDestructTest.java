@@ -17,12 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import zentabex.ui.CommandRunnable;
 
-/** Self-destruct: countdown, level kept, abort, start over. */
+/**
+ * Self-destruct: countdown, level kept, abort, start over. The countdown reads the wall clock, so
+ * the app's packages are instrumented to let System.currentTimeMillis follow Watch.idle.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"eu.adi007.zentabex", "zentabex.ui"})
 public class SelfDestructTest {
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("zentabex", Context.MODE_PRIVATE);
@@ -81,27 +86,30 @@ public class SelfDestructTest {
     }
 
     @Test
-    public void abortDuringCountdownStopsItWithoutDamage() {
+    public void abortIsRefusedWithoutDamageAndDuringCountdown() {
         MainActivity a = Watch.start();
-        say(a, "activate self destruct");
-        Watch.idle(5000);
-        assertEquals(1, a.currentStage2);
-        say(a, "cancel self destruct");
-        Watch.idle(3000);
-        assertTrue(Watch.played(R.raw.selfdestruct_aborted));
-        assertEquals(0, a.busyState);
-        assertEquals(0, a.currentStage2);
-        // Nothing of the countdown's end follows: no cue, no level, no broken screen.
-        Watch.idle(30000);
-        assertFalse(Watch.played(R.raw.secs10));
-        assertFalse(Watch.played(R.raw.zentabex_destroy));
-        assertEquals(0, prefs().getLong("SelfDestructCurrentLevel", 0));
-        assertEquals(View.INVISIBLE, a.views.getUDestructLoading().getVisibility());
-        assertEquals(View.INVISIBLE, a.views.getScreenCracked().getVisibility());
-        // With no damage there is nothing to abort: the hum answers.
         say(a, "abort self destruct");
         Watch.idle(1000);
         assertTrue(Watch.played(R.raw.function_not_available));
+        assertFalse(Watch.played(R.raw.self_destruct_back));
+
+        // The countdown is busy (state 10): the abort phrase is refused and the countdown ends.
+        say(a, "activate self destruct");
+        Watch.idle(5000);
+        say(a, "cancel self destruct");
+        Watch.idle(33000);
+        assertFalse(Watch.played(R.raw.self_destruct_back));
+        assertEquals(1, prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(View.VISIBLE, a.views.getScreenCracked().getVisibility());
+    }
+
+    @Test
+    public void restartDuringCountdownAppliesItsLevel() {
+        prefs().edit().putLong("ZENTABEX_STATE", 10).commit();
+        MainActivity a = Watch.start();
+        assertEquals(1, a.currentStage2);
+        assertEquals(1, prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(R.drawable.selfdestruct_1, imageOf(a.views.getSelfDestructBase()));
     }
 
     @Test
@@ -144,7 +152,7 @@ public class SelfDestructTest {
         MainActivity a = startAtMaximumAndTapYes(0);
         assertEquals(0, a.currentStage2);
         assertEquals(0, prefs().getLong("SelfDestructCurrentLevel", -1));
-        assertTrue(prefs().contains("APP_VERSION") || prefs().contains("ZENTABEX_STATE"));
+        assertTrue(prefs().getAll().size() > 2);
     }
 
     @Test
