@@ -150,6 +150,7 @@ public class MainActivity extends Activity {
         mode = (int) pref("ZENTABEX_RECALIBRATED", 0) == 1 ? 1 : 0;
         omniverseActive = (int) pref("ZENTABEX_OMNIVERSE", 0);
         currentStage2 = pref("SelfDestructCurrentLevel", expectedStage);
+        pendingLevel = (int) currentStage2;
         ambientMode = (int) pref("AppForcedALIVE", 0);
         assistantPopupShown = (int) pref("USER_ASKED_TO_TURN_ON_ASSISTANT", 0);
         firstAppOpen = (int) pref("FirstAppOpen", 0);
@@ -1396,6 +1397,11 @@ public class MainActivity extends Activity {
     }
 
     public void animateRings(boolean grow, long ms) {
+        // MainTask 26 is also the timed randomizer falling due (TimedUiTask 1 in state 29).
+        if (busyState == 29 && omniverseActive == 1) {
+            startRandomizer();
+            return;
+        }
         // Ring and core grow to full size, or shrink away, over ms.
         float scale = grow ? 1.0f : 0.0f;
         for (ImageView part : new ImageView[]{views.ringView(), views.coreView()}) {
@@ -1480,7 +1486,13 @@ public class MainActivity extends Activity {
         advanceHeroIndex(direction == 1 ? list : -list);
     }
 
+    /**
+     * A tap in the idle omniverse opens its selection (state 20), where a drag picks the hero.
+     */
     public void goToState(int state) {
+        if (busyState == 0 && omniverseActive == 1) {
+            resumeScanState(1);
+        }
     }
 
     public void handleTap(int tap) {

@@ -12,7 +12,6 @@ import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -166,7 +165,6 @@ public class OmniverseTest {
         assertEquals(-1, pref("LAST_RANDOMIZER"));
     }
 
-    @Ignore("MainTask 26 calls animateRings(true, 400), not filled here: in state 29 in the omniverse it must start the randomizer")
     @Test
     public void timedRandomizerRunsWhenDue() {
         prefs().edit().putLong("LAST_RANDOMIZER", System.currentTimeMillis() / 1000 - 120)

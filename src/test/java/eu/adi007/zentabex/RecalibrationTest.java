@@ -134,12 +134,11 @@ public class RecalibrationTest {
         a.heroInView = 6;
         a.busyState = 4;
         a.alternateFlag = 1;
-        int image = a.views.getHeroImage().getDrawable() == null ? 0 : imageOf(a.views.getHeroImage());
         longPress(a);
         assertTrue(Watch.played(R.raw.function_not_available));
         assertFalse(Watch.played(R.raw.evolve_transform));
         assertEquals(0, a.spreadEnabled);
-        assertEquals(image, a.views.getHeroImage().getDrawable() == null ? 0 : imageOf(a.views.getHeroImage()));
+        assertEquals(R.drawable.hero_6, imageOf(a.views.getHeroImage()));
         // No repair either: the hero in view cannot evolve.
         a.busyState = 0;
         longPress(a);
