@@ -1,6 +1,7 @@
 package zentabex.ui;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,25 +10,13 @@ import eu.adi007.zentabex.MainActivity;
 /**
  * Runs the step that follows an animation, chosen by code, when the animation ends.
  */
-public final class AnimatorEndTask implements Animator.AnimatorListener {
+public final class AnimatorEndTask extends AnimatorListenerAdapter {
     public final int code;
     public final MainActivity activity;
 
     public AnimatorEndTask(int code, MainActivity activity) {
         this.code = code;
         this.activity = activity;
-    }
-
-    @Override
-    public final void onAnimationStart(Animator animator) {
-    }
-
-    @Override
-    public final void onAnimationCancel(Animator animator) {
-    }
-
-    @Override
-    public final void onAnimationRepeat(Animator animator) {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package zentabex.ui;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,25 +11,13 @@ import eu.adi007.zentabex.MainActivity;
  * Code 10 clears the countdown label flag once its fade-in ends; code 13 ends the randomizer
  * spinner with SequenceStep 13.
  */
-public final class SequenceAnimatorListener implements Animator.AnimatorListener {
+public final class SequenceAnimatorListener extends AnimatorListenerAdapter {
     public final int code;
     public final MainActivity activity;
 
     public SequenceAnimatorListener(int code, MainActivity activity) {
         this.code = code;
         this.activity = activity;
-    }
-
-    @Override
-    public final void onAnimationStart(Animator animator) {
-    }
-
-    @Override
-    public final void onAnimationCancel(Animator animator) {
-    }
-
-    @Override
-    public final void onAnimationRepeat(Animator animator) {
     }
 
     @Override

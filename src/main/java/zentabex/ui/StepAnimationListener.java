@@ -1,6 +1,7 @@
 package zentabex.ui;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,25 +11,13 @@ import eu.adi007.zentabex.MainActivity;
  * Runs SequenceStep of the same code when the animation ends (1 restores the screen state, 5 fades
  * the omniverse screen back in).
  */
-public final class StepAnimationListener implements Animator.AnimatorListener {
+public final class StepAnimationListener extends AnimatorListenerAdapter {
     public final int code;
     public final MainActivity activity;
 
     public StepAnimationListener(int code, MainActivity activity) {
         this.code = code;
         this.activity = activity;
-    }
-
-    @Override
-    public final void onAnimationStart(Animator animator) {
-    }
-
-    @Override
-    public final void onAnimationCancel(Animator animator) {
-    }
-
-    @Override
-    public final void onAnimationRepeat(Animator animator) {
     }
 
     @Override
