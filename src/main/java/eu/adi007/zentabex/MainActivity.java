@@ -1285,8 +1285,7 @@ public class MainActivity extends Activity {
             settingsRow = 0;
             wheelShake = wristShake;
             wheelAmbient = ambientMode == 2 ? 1 : 0;
-            SharedPreferences prefs = a_2.a;
-            wheelStyle = (int) (prefs != null ? prefs.getLong("OMNI_OWNER_STYLE", 0) : 0);
+            wheelStyle = (int) pref("OMNI_OWNER_STYLE", 0);
             showSettingsRow();
         }
     }

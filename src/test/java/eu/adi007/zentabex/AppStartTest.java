@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.provider.Settings;
 
@@ -49,16 +48,12 @@ public class AppStartTest {
         }
     }
 
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("zentabex", 0);
-    }
-
     @Test
     public void firstOpenRunsStartupOnceWithTheWelcome() {
         MainActivity activity = Watch.start();
         assertEquals(1, activity.stepIndex);
         assertEquals("Welcome!", Watch.dialogTitle());
-        assertEquals(1L, prefs().getLong("FirstAppOpen", 0));
+        assertEquals(1L, Watch.prefs().getLong("FirstAppOpen", 0));
         assertTrue(Watch.played(R.raw.app_open));
         int dialogs = ShadowDialog.getShownDialogs().size();
         // More load callbacks (a reload, a late clip) do not run startup again.
@@ -69,17 +64,17 @@ public class AppStartTest {
 
     @Test
     public void laterOpenRestoresTheSavedStateWithoutWelcome() {
-        prefs().edit().putLong("FirstAppOpen", 1).putLong("ZENTABEX_STATE", 2)
+        Watch.prefs().edit().putLong("FirstAppOpen", 1).putLong("ZENTABEX_STATE", 2)
                 .putLong("USER_ASKED_TO_TURN_ON_ASSISTANT", 1).apply();
         MainActivity activity = Watch.start();
         assertEquals(2, activity.busyState);
         assertNotEquals("Welcome!", Watch.dialogTitle());
         // An installed version below 20005 gets the update dialog once.
         activity.finish();
-        prefs().edit().putLong("APP_VERSION", 20004).apply();
+        Watch.prefs().edit().putLong("APP_VERSION", 20004).apply();
         Watch.start();
         assertEquals("Perfect!", Watch.dialogTitle());
-        assertEquals(20005L, prefs().getLong("APP_VERSION", 0));
+        assertEquals(20005L, Watch.prefs().getLong("APP_VERSION", 0));
     }
 
     @Test

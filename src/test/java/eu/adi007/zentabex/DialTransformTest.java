@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +18,6 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import zentabex.ui.AlertReason;
@@ -27,10 +25,6 @@ import zentabex.ui.AlertReason;
 /** Issue 4: hero dial and transform (A3), transform timers (A4), hologram assistant (A10), colour styles (A11). */
 @RunWith(RobolectricTestRunner.class)
 public class DialTransformTest {
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("zentabex", 0);
-    }
 
     /** A tap on the frame at x, as the finger goes down and up. */
     private static void tap(MainActivity a, float x) {
@@ -78,9 +72,9 @@ public class DialTransformTest {
         Watch.idle(3000);
         assertTrue(Watch.played(R.raw.transform));
         assertEquals(4, a.busyState);
-        assertEquals(4L, prefs().getLong("ZENTABEX_STATE", 0));
-        assertEquals(2L, prefs().getLong("HERO_IN_VIEW", 0));
-        assertTrue(prefs().contains("TimerTransformBackSetAtTime"));
+        assertEquals(4L, Watch.prefs().getLong("ZENTABEX_STATE", 0));
+        assertEquals(2L, Watch.prefs().getLong("HERO_IN_VIEW", 0));
+        assertTrue(Watch.prefs().contains("TimerTransformBackSetAtTime"));
         assertEquals(View.VISIBLE, a.views.getHeroImage().getVisibility());
         assertEquals(R.drawable.hero_2, shownRes(a.views.getHeroImage()));
         assertEquals(View.INVISIBLE, a.views.ringView().getVisibility());
@@ -96,7 +90,7 @@ public class DialTransformTest {
         assertTrue(Watch.played(R.raw.rotary_1));
         tap(a, a.screenWidth - 1);
         assertEquals(1, a.heroInView);
-        assertEquals(1L, prefs().getLong("HERO_IN_VIEW", 0));
+        assertEquals(1L, Watch.prefs().getLong("HERO_IN_VIEW", 0));
         // With the list open (state 2) edge taps step it the same way and keep it open.
         tapCentre(a);
         tap(a, a.screenWidth - 1);
@@ -108,7 +102,7 @@ public class DialTransformTest {
     @Test
     public void savedTimerResumesAfterRestartAndExpiresIntoNextState() {
         long now = System.currentTimeMillis() / 1000;
-        prefs().edit().putLong("ZENTABEX_STATE", 4).putLong("TimerTransformBackSetAtTime", now - 9 * 60).apply();
+        Watch.prefs().edit().putLong("ZENTABEX_STATE", 4).putLong("TimerTransformBackSetAtTime", now - 9 * 60).apply();
         MainActivity a = Watch.start();
         assertEquals(4, a.busyState);
         Watch.idle(55_000);
@@ -116,8 +110,8 @@ public class DialTransformTest {
         Watch.idle(10_000);
         assertEquals(6, a.busyState);
         assertTrue(Watch.played(R.raw.transform_back));
-        assertEquals(6L, prefs().getLong("ZENTABEX_STATE", 0));
-        assertTrue(prefs().getLong("TimerZentabexAvailableSetAtTime", 0) >= now);
+        assertEquals(6L, Watch.prefs().getLong("ZENTABEX_STATE", 0));
+        assertTrue(Watch.prefs().getLong("TimerZentabexAvailableSetAtTime", 0) >= now);
         Watch.idle(5 * 60_000);
         assertEquals(0, a.busyState);
         assertEquals(View.VISIBLE, a.views.getHeroImage().getVisibility());
@@ -127,10 +121,10 @@ public class DialTransformTest {
     public void transformRunOutWhileClosedStartsRechargeFromItsEnd() {
         long now = System.currentTimeMillis() / 1000;
         // Ran out 2 minutes ago: 3 minutes of the 5-minute recharge are left.
-        prefs().edit().putLong("ZENTABEX_STATE", 4).putLong("TimerTransformBackSetAtTime", now - 12 * 60).apply();
+        Watch.prefs().edit().putLong("ZENTABEX_STATE", 4).putLong("TimerTransformBackSetAtTime", now - 12 * 60).apply();
         MainActivity a = Watch.start();
         assertEquals(6, a.busyState);
-        assertEquals(now - 2 * 60, prefs().getLong("TimerZentabexAvailableSetAtTime", 0));
+        assertEquals(now - 2 * 60, Watch.prefs().getLong("TimerZentabexAvailableSetAtTime", 0));
         Watch.idle(170_000);
         assertEquals(6, a.busyState);
         Watch.idle(15_000);
@@ -199,11 +193,11 @@ public class DialTransformTest {
 
     @Test
     public void storedStyleTintsSceneAndStyleZeroClearsIt() {
-        prefs().edit().putLong("OMNI_OWNER_STYLE", 1).apply();
+        Watch.prefs().edit().putLong("OMNI_OWNER_STYLE", 1).apply();
         MainActivity a = Watch.start();
         assertNotNull(a.views.getZentabexScreen().getColorFilter());
         assertNotNull(a.views.getHeroImage().getColorFilter());
-        prefs().edit().putLong("OMNI_OWNER_STYLE", 0).apply();
+        Watch.prefs().edit().putLong("OMNI_OWNER_STYLE", 0).apply();
         tap(a, 1);
         assertNull(a.views.getZentabexScreen().getColorFilter());
         assertNull(a.views.getHeroImage().getColorFilter());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
@@ -20,23 +18,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-import zentabex.ui.CommandRunnable;
 
 /** Omniverse (issue 7): activate and cancel, the DNA scan, the randomizer, the swap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 public class OmniverseTest {
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("zentabex", Context.MODE_PRIVATE);
-    }
-
     private static long pref(String key) {
-        return prefs().getLong(key, -1);
-    }
-
-    private static void say(MainActivity activity, String phrase) {
-        new CommandRunnable(activity, phrase, 1).run();
+        return Watch.prefs().getLong(key, -1);
     }
 
     private static void touch(MainActivity activity, int action, float x) {
@@ -63,14 +52,14 @@ public class OmniverseTest {
     }
 
     private static MainActivity startInOmniverse(long state) {
-        prefs().edit().putLong("ZENTABEX_OMNIVERSE", 1).putLong("ZENTABEX_STATE", state).commit();
+        Watch.prefs().edit().putLong("ZENTABEX_OMNIVERSE", 1).putLong("ZENTABEX_STATE", state).commit();
         return Watch.start();
     }
 
     @Test
     public void activateAndCancel() {
         MainActivity activity = Watch.start();
-        say(activity, "activate omniverse");
+        Watch.say(activity, "activate omniverse");
         Watch.idle(3000);
         assertEquals(1, pref("ZENTABEX_OMNIVERSE"));
         assertTrue(Watch.played(R.raw.omniverse_override));
@@ -78,7 +67,7 @@ public class OmniverseTest {
         assertEquals(View.VISIBLE, activity.views.getOmniverseRing().getVisibility());
         assertEquals(View.GONE, activity.views.getZentabexBgInitialState().getVisibility());
 
-        say(activity, "cancel omniverse");
+        Watch.say(activity, "cancel omniverse");
         Watch.idle(1500);
         assertEquals(0, pref("ZENTABEX_OMNIVERSE"));
         assertTrue(Watch.played(R.raw.omniverse_back));
@@ -90,9 +79,9 @@ public class OmniverseTest {
 
     @Test
     public void activationRefusedOnADamagedWatch() {
-        prefs().edit().putLong("SelfDestructCurrentLevel", 3).commit();
+        Watch.prefs().edit().putLong("SelfDestructCurrentLevel", 3).commit();
         MainActivity activity = Watch.start();
-        say(activity, "activate omniverse");
+        Watch.say(activity, "activate omniverse");
         Watch.idle(3000);
         assertTrue(Watch.played(R.raw.mode_locked));
         assertEquals(0, pref("ZENTABEX_OMNIVERSE"));
@@ -104,7 +93,7 @@ public class OmniverseTest {
     public void scanOfFourSpotsRaisesTheCap() {
         addHeadingSensor();
         MainActivity activity = Watch.start();
-        say(activity, "activate omniverse");
+        Watch.say(activity, "activate omniverse");
         Watch.idle(3100);
         assertEquals(1, activity.scanPhase);
         assertTrue(Watch.played(R.raw.omv_dnaon));
@@ -126,7 +115,7 @@ public class OmniverseTest {
     public void scanMissedWhileTheWristStaysAway() {
         addHeadingSensor();
         MainActivity activity = Watch.start();
-        say(activity, "activate omniverse");
+        Watch.say(activity, "activate omniverse");
         Watch.idle(3100);
         turnWristTo((activity.startAngle + 180) % 360);
         Watch.idle(6000);
@@ -140,9 +129,9 @@ public class OmniverseTest {
     @Test
     public void randomizerRunEndsOnAHero() {
         MainActivity activity = Watch.start();
-        say(activity, "activate omniverse");
+        Watch.say(activity, "activate omniverse");
         Watch.idle(3500);
-        say(activity, "randomizer");
+        Watch.say(activity, "randomizer");
         assertEquals(29, activity.busyState);
         assertTrue(Watch.played(R.raw.omniverse_randomizer_activated));
         Watch.idle(280L * (9 + activity.maxAllowedHero) + 2000);
@@ -157,7 +146,7 @@ public class OmniverseTest {
     @Test
     public void randomizerOutsideOmniverseIsRefused() {
         MainActivity activity = Watch.start();
-        say(activity, "randomizer");
+        Watch.say(activity, "randomizer");
         Watch.idle(1000);
         assertTrue(Watch.played(R.raw.mode_locked));
         assertFalse(Watch.played(R.raw.omniverse_randomizer_activated));
@@ -167,7 +156,7 @@ public class OmniverseTest {
 
     @Test
     public void timedRandomizerRunsWhenDue() {
-        prefs().edit().putLong("LAST_RANDOMIZER", System.currentTimeMillis() / 1000 - 120)
+        Watch.prefs().edit().putLong("LAST_RANDOMIZER", System.currentTimeMillis() / 1000 - 120)
                 .putLong("SECS_NEXT_RANDOMIZER", 60).commit();
         MainActivity activity = startInOmniverse(29);
         Watch.idle(8000);

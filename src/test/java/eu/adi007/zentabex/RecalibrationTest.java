@@ -16,15 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import zentabex.ui.CommandRunnable;
 
 /** Recalibration, evolution and genetic repair, driven from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class RecalibrationTest {
-
-    private static void say(MainActivity a, String phrase) {
-        new CommandRunnable(a, phrase, 1).run();
-    }
 
     private static void touch(MainActivity a, int action) {
         View frame = a.views.getFrameLayout();
@@ -54,7 +49,7 @@ public class RecalibrationTest {
     /** "skip maturity" recalibrates (AnimationSequence 8 then og to af); the mode is saved. */
     private static MainActivity recalibrated() {
         MainActivity a = Watch.start();
-        say(a, "skip maturity");
+        Watch.say(a, "skip maturity");
         Watch.idle(1000 + 4000);
         return a;
     }
@@ -84,13 +79,13 @@ public class RecalibrationTest {
 
         // Now "recalibrate" itself is accepted; in mode 1 AnimationSequence 8 refuses it.
         a = Watch.controller.get();
-        say(a, "recalibrate");
+        Watch.say(a, "recalibrate");
         Watch.idle(1100);
         assertTrue(Watch.played(R.raw.function_not_available));
 
         // "go to classic" needs the classic master control on (job A6).
         a.alienUnlocked = 1;
-        say(a, "go to classic");
+        Watch.say(a, "go to classic");
         Watch.idle(5000);
         assertEquals(0, a.mode);
         assertEquals(0, a.busyState);
@@ -101,7 +96,7 @@ public class RecalibrationTest {
     @Test
     public void recalibrateNeedsAnEarlierRecalibration() {
         MainActivity a = Watch.start();
-        say(a, "recalibrate");
+        Watch.say(a, "recalibrate");
         Watch.idle(5000);
         assertTrue(Watch.played(R.raw.function_not_available));
         assertFalse(Watch.played(R.raw.ultimate_recalibrate));
@@ -113,7 +108,7 @@ public class RecalibrationTest {
     public void evolution() {
         MainActivity a = recalibrated();
         // The hidden phrase marks every hero repaired.
-        say(a, "winter is leaving");
+        Watch.say(a, "winter is leaving");
         assertEquals(1, pref("U_DNA_REPAIRED_5"));
         // Transformed with master control on: jobs A3 and A6 set these.
         a.heroInView = 5;
@@ -130,7 +125,7 @@ public class RecalibrationTest {
     @Test
     public void heroThatCannotEvolve() {
         MainActivity a = recalibrated();
-        say(a, "winter is leaving");
+        Watch.say(a, "winter is leaving");
         a.heroInView = 6;
         a.busyState = 4;
         a.alternateFlag = 1;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,11 +14,9 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import zentabex.ui.CommandRunnable;
 
 /**
  * Self-destruct: countdown, level kept, abort, start over. The countdown reads the wall clock, so
@@ -29,14 +25,6 @@ import zentabex.ui.CommandRunnable;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"eu.adi007.zentabex", "zentabex.ui"})
 public class SelfDestructTest {
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("zentabex", Context.MODE_PRIVATE);
-    }
-
-    private static void say(MainActivity a, String phrase) {
-        new CommandRunnable(a, phrase, 1).run();
-    }
-
     private static int imageOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -51,7 +39,7 @@ public class SelfDestructTest {
     @Test
     public void phraseCountsDownToLevelAndBrokenScreenThenAbortRepairs() {
         MainActivity a = Watch.start();
-        say(a, "self destruct in 30 seconds");
+        Watch.say(a, "self destruct in 30 seconds");
         Watch.idle(1000);
         assertEquals(10, a.busyState);
         assertTrue(Watch.played(R.raw.selfdestruct_start));
@@ -63,24 +51,24 @@ public class SelfDestructTest {
         Watch.idle(15000);
         assertTrue(Watch.played(R.raw.secs10));
         assertTrue(Watch.played(R.raw.countdown));
-        assertEquals(0, prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(0, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
 
         // 30 s after the start: flash stages, then selfdestruct_1 and the broken screen.
         Watch.idle(8000);
         assertEquals(0, a.busyState);
         assertEquals(1, a.currentStage2);
-        assertEquals(1, prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(1, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
         assertEquals(View.INVISIBLE, a.views.getUDestructLoading().getVisibility());
         assertEquals(View.VISIBLE, a.views.getSelfDestructBase().getVisibility());
         assertEquals(R.drawable.selfdestruct_1, imageOf(a.views.getSelfDestructBase()));
         assertEquals(View.VISIBLE, a.views.getScreenCracked().getVisibility());
         assertTrue(Watch.played(R.raw.zentabex_destroy));
 
-        say(a, "abort self destruct");
+        Watch.say(a, "abort self destruct");
         Watch.idle(2000);
         assertTrue(Watch.played(R.raw.self_destruct_back));
         assertEquals(0, a.currentStage2);
-        assertEquals(0, prefs().getLong("SelfDestructCurrentLevel", -1));
+        assertEquals(0, Watch.prefs().getLong("SelfDestructCurrentLevel", -1));
         assertEquals(View.GONE, a.views.getSelfDestructBase().getVisibility());
         assertEquals(View.GONE, a.views.getScreenCracked().getVisibility());
     }
@@ -88,53 +76,53 @@ public class SelfDestructTest {
     @Test
     public void abortIsRefusedWithoutDamageAndDuringCountdown() {
         MainActivity a = Watch.start();
-        say(a, "abort self destruct");
+        Watch.say(a, "abort self destruct");
         Watch.idle(1000);
         assertTrue(Watch.played(R.raw.function_not_available));
         assertFalse(Watch.played(R.raw.self_destruct_back));
 
         // The countdown is busy (state 10): the abort phrase is refused and the countdown ends.
-        say(a, "activate self destruct");
+        Watch.say(a, "activate self destruct");
         Watch.idle(5000);
-        say(a, "cancel self destruct");
+        Watch.say(a, "cancel self destruct");
         Watch.idle(33000);
         assertFalse(Watch.played(R.raw.self_destruct_back));
-        assertEquals(1, prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(1, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
         assertEquals(View.VISIBLE, a.views.getScreenCracked().getVisibility());
     }
 
     @Test
     public void restartDuringCountdownAppliesItsLevel() {
-        prefs().edit().putLong("ZENTABEX_STATE", 10).commit();
+        Watch.prefs().edit().putLong("ZENTABEX_STATE", 10).commit();
         MainActivity a = Watch.start();
         assertEquals(1, a.currentStage2);
-        assertEquals(1, prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(1, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
         assertEquals(R.drawable.selfdestruct_1, imageOf(a.views.getSelfDestructBase()));
     }
 
     @Test
     public void restartShowsSavedLevelAndRefusesPastMaximum() {
-        prefs().edit().putLong("SelfDestructCurrentLevel", 3).commit();
+        Watch.prefs().edit().putLong("SelfDestructCurrentLevel", 3).commit();
         MainActivity a = Watch.start();
         assertEquals(3, a.currentStage2);
         assertEquals(View.VISIBLE, a.views.getSelfDestructBase().getVisibility());
         assertEquals(R.drawable.selfdestruct_3, imageOf(a.views.getSelfDestructBase()));
 
         // A further destruct raises the saved level by one.
-        say(a, "self destruct in 30 seconds");
+        Watch.say(a, "self destruct in 30 seconds");
         Watch.idle(36000);
-        assertEquals(4, prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(4, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
         assertEquals(R.drawable.selfdestruct_4, imageOf(a.views.getSelfDestructBase()));
 
         a.currentStage2 = a.maxDestructLevel;
-        say(a, "self destruct in 30 seconds");
+        Watch.say(a, "self destruct in 30 seconds");
         Watch.idle(1000);
         assertEquals(0, a.busyState);
         assertTrue(Watch.played(R.raw.function_not_available));
     }
 
     private static MainActivity startAtMaximumAndTapYes(int resetOnDestruct) {
-        prefs().edit().putLong("SelfDestructCurrentLevel", 10).putLong("LastTRXADS", 1234).commit();
+        Watch.prefs().edit().putLong("SelfDestructCurrentLevel", 10).putLong("LastTRXADS", 1234).commit();
         MainActivity a = Watch.start();
         a.resetOnDestruct = resetOnDestruct;
         tap(a);
@@ -143,7 +131,7 @@ public class SelfDestructTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Watch.idle(100);
         assertTrue(a.isFinishing());
-        assertEquals(1234, prefs().getLong("LastTRXADS", 0));
+        assertEquals(1234, Watch.prefs().getLong("LastTRXADS", 0));
         return a;
     }
 
@@ -151,13 +139,13 @@ public class SelfDestructTest {
     public void startOverKeepsUndamagedLevel() {
         MainActivity a = startAtMaximumAndTapYes(0);
         assertEquals(0, a.currentStage2);
-        assertEquals(0, prefs().getLong("SelfDestructCurrentLevel", -1));
-        assertTrue(prefs().getAll().size() > 2);
+        assertEquals(0, Watch.prefs().getLong("SelfDestructCurrentLevel", -1));
+        assertTrue(Watch.prefs().getAll().size() > 2);
     }
 
     @Test
     public void startOverWithResetWipesAllButLastSave() {
         startAtMaximumAndTapYes(1);
-        assertEquals(1, prefs().getAll().size());
+        assertEquals(1, Watch.prefs().getAll().size());
     }
 }

@@ -59,10 +59,6 @@ public class StepCounterTest {
         return found;
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("zentabex", 0);
-    }
-
     @Test
     public void grantedStepsFillTheBarAndUnlockTheHeroAtItsGoal() {
         MainActivity activity = startWithSensor();
@@ -87,16 +83,16 @@ public class StepCounterTest {
         assertEquals(0, activity.stepCount);
         walk(activity, 7000 + goal / 2);
         assertEquals(goal / 2, activity.stepCount);
-        assertEquals(goal / 2, prefs().getLong("numOfSteps", -1));
+        assertEquals(goal / 2, Watch.prefs().getLong("numOfSteps", -1));
         assertEquals(50, activity.views.getProgressBar().getProgress());
 
         walk(activity, 7000 + goal);
         assertEquals(100, activity.views.getProgressBar().getProgress());
         assertEquals(1, activity.alienUnlocked2[11]);
-        assertEquals(1, prefs().getLong("ALIEN_11", 0));
-        assertEquals(0, prefs().getLong("U_ALIEN_11", 0));
+        assertEquals(1, Watch.prefs().getLong("ALIEN_11", 0));
+        assertEquals(0, Watch.prefs().getLong("U_ALIEN_11", 0));
         assertEquals(12, activity.heroToUnlock);
-        assertEquals(0, prefs().getLong("numOfSteps", -1));
+        assertEquals(0, Watch.prefs().getLong("numOfSteps", -1));
 
         // A second start skips the hero already unlocked.
         Watch.controller.pause().stop().destroy();
@@ -120,7 +116,7 @@ public class StepCounterTest {
 
     @Test
     public void skipWithNoHeroToUnlockFillsTheOmniverseGoalAndUnlocksNothing() {
-        SharedPreferences.Editor editor = prefs().edit().putLong("ZENTABEX_OMNIVERSE", 1);
+        SharedPreferences.Editor editor = Watch.prefs().edit().putLong("ZENTABEX_OMNIVERSE", 1);
         for (int hero = 0; hero <= 40; hero++) {
             editor.putLong("ALIEN_" + hero, 1);
         }

@@ -3,6 +3,7 @@ package eu.adi007.zentabex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import zentabex.ui.CommandRunnable;
 import zentabex.ui.SoundPoolManager;
 
 /** Test helper: starts the app as the host does and drives its clock. */
@@ -54,6 +56,15 @@ final class Watch {
 
     static boolean played(int rawId) {
         return shadowOf(SoundPoolManager.soundPool).wasResourcePlayed(rawId);
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("zentabex", 0);
+    }
+
+    /** A recognized phrase, run as onActivityResult runs it. */
+    static void say(MainActivity activity, String phrase) {
+        new CommandRunnable(activity, phrase, 1).run();
     }
 
     static String dialogTitle() {
