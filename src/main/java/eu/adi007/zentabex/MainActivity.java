@@ -1,18 +1,24 @@
 package eu.adi007.zentabex;
 
-import android.app.Activity;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.speech.RecognizerIntent;
@@ -20,6 +26,7 @@ import android.support.v4.media.session.a_2;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import java.io.DataInputStream;
@@ -32,6 +39,10 @@ import java.util.List;
 import java.util.Map;
 
 import anim.AnimatorHelper;
+import com.google.android.gms.internal.measurement.b4_2;
+import i8.IntStepRange;
+import model.Distance;
+import u7.EvolutionChecker;
 import zentabex.ui.AlertReason;
 import zentabex.ui.AnimationSequence;
 import zentabex.ui.AnimationStepRunnable;
@@ -41,8 +52,13 @@ import zentabex.ui.CommandRunnable;
 import zentabex.ui.DialogDismissListener;
 import zentabex.ui.FadeOutListener;
 import zentabex.ui.MainTask;
+import zentabex.ui.OmniverseSequence;
+import zentabex.ui.PermissionClickListener;
+import zentabex.ui.ProgressUpdater;
 import zentabex.ui.ResetOnDismissListener;
+import zentabex.ui.RestoreOrderClickListener;
 import zentabex.ui.ScaleAnimRunnable;
+import zentabex.ui.SequenceStep;
 import zentabex.ui.SoundLoadCounter;
 import zentabex.ui.SoundPoolManager;
 import zentabex.ui.StateActionTask;
@@ -352,8 +368,8 @@ public class MainActivity extends Activity {
     // A spot at least twice the tolerance away from the wrist's heading, so it is never found at
     // once. TimedUiTask 3 counts a spot found when targetAngle - startAngle is within tolerance of 0.
     private static float nextScanAngle(float heading, int tolerance) {
-        int offset = com.google.android.gms.internal.measurement.b4_2.y(
-                new i8.IntStepRange(2 * tolerance, 360 - 2 * tolerance, 1));
+        int offset = b4_2.y(
+                new IntStepRange(2 * tolerance, 360 - 2 * tolerance, 1));
         return (heading + offset) % 360;
     }
 
@@ -629,7 +645,7 @@ public class MainActivity extends Activity {
         views.getScreenCracked().setAlpha(1.0f);
         new TimelineStep(20, this).run();
         new TimelineStep(21, this).run();
-        new Handler(Looper.getMainLooper()).postDelayed(new zentabex.ui.StateActionTask(10, this), 1600);
+        new Handler(Looper.getMainLooper()).postDelayed(new StateActionTask(10, this), 1600);
     }
 
     /**
@@ -651,7 +667,7 @@ public class MainActivity extends Activity {
         setStage(11);
         setScreenWakeLock(1, 1);
         playSound(ultimateMasterUnlockSound, 0);
-        new Handler(Looper.getMainLooper()).postDelayed(new zentabex.ui.AnimationSequence(27, this), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(27, this), 1000);
         return 1;
     }
 
@@ -665,7 +681,7 @@ public class MainActivity extends Activity {
         }
         alternateFlag = 0;
         playSound(buzzSoundId, 0);
-        new Handler(Looper.getMainLooper()).post(new zentabex.ui.OmniverseSequence(6, this));
+        new Handler(Looper.getMainLooper()).post(new OmniverseSequence(6, this));
         return 1;
     }
 
@@ -678,7 +694,7 @@ public class MainActivity extends Activity {
         alienUnlocked = 1;
         setStage(11);
         views.getMasterGlow().setImageResource(R.drawable.masterglow);
-        anim.AnimatorHelper.animateProperty(views.getMasterGlow(), "alpha", new float[]{1.0f}, 300);
+        AnimatorHelper.animateProperty(views.getMasterGlow(), "alpha", new float[]{1.0f}, 300);
         playSound(heroSoundId, 0);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             setStage(0);
@@ -698,7 +714,7 @@ public class MainActivity extends Activity {
         }
         alienUnlocked = 0;
         playSound(lockId, 0);
-        new Handler(Looper.getMainLooper()).post(new zentabex.ui.OmniverseSequence(6, this));
+        new Handler(Looper.getMainLooper()).post(new OmniverseSequence(6, this));
         return 1;
     }
 
@@ -720,9 +736,9 @@ public class MainActivity extends Activity {
         // MainTask 12 and 13 give the screen back in always-on mode.
         setScreenWakeLock(1, 1);
         if (target == 1) {
-            new Handler(Looper.getMainLooper()).post(new zentabex.ui.AnimationSequence(24, this));
+            new Handler(Looper.getMainLooper()).post(new AnimationSequence(24, this));
         } else {
-            new Handler(Looper.getMainLooper()).post(new zentabex.ui.StateActionTask(29, this));
+            new Handler(Looper.getMainLooper()).post(new StateActionTask(29, this));
         }
     }
 
@@ -745,7 +761,7 @@ public class MainActivity extends Activity {
      * state 34 for the confirm tap. State 33 holds the screen while the chain runs.
      */
     public void startGeneticRepair() {
-        if (busyState != 0 || mode != 1 || omniverseActive == 1 || !u7.EvolutionChecker.canEvolve(cueSoundIds, heroInView)
+        if (busyState != 0 || mode != 1 || omniverseActive == 1 || !EvolutionChecker.canEvolve(cueSoundIds, heroInView)
                 || heroRecalibratedFlags[heroInView].intValue() == 1) {
             return;
         }
@@ -755,7 +771,7 @@ public class MainActivity extends Activity {
         views.getZentabexBgFlash().setAlpha(0.0f);
         views.getZentabexBgFlash().setVisibility(View.VISIBLE);
         playSound(geneticDamageSound, 0);
-        new Handler(Looper.getMainLooper()).post(new zentabex.ui.StateActionTask(26, this));
+        new Handler(Looper.getMainLooper()).post(new StateActionTask(26, this));
     }
 
     /**
@@ -783,7 +799,7 @@ public class MainActivity extends Activity {
         // hologram. The DNA scanner starts once all that has run.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new TimelineStep(28, this));
-        handler.postDelayed(new zentabex.ui.StateActionTask(16, this), 3000);
+        handler.postDelayed(new StateActionTask(16, this), 3000);
         return 1;
     }
 
@@ -815,7 +831,7 @@ public class MainActivity extends Activity {
         views.getUnderBorder2().setVisibility(View.VISIBLE);
         // StateActionTask 12 hides the omniverse screen, puts the hero cap back, and returns to
         // the main screen (23) and a random hero (22).
-        new zentabex.ui.StateActionTask(12, this).run();
+        new StateActionTask(12, this).run();
         return 1;
     }
 
@@ -829,7 +845,7 @@ public class MainActivity extends Activity {
         setStage(29);
         setScreenWakeLock(1, 1);
         playSound(randomizeAction, 0);
-        new zentabex.ui.AnimationSequence(21, this).run();
+        new AnimationSequence(21, this).run();
         ImageView spinner = views.getMasterLock();
         spinner.setRotation(0.0f);
         spinner.setScaleX(1.0f);
@@ -844,10 +860,10 @@ public class MainActivity extends Activity {
         // Should the run be cut off (the app closed in state 29), the clock starts the next one
         // once nextRandomizerSecs have passed (TimedUiTask 1).
         lastRandomizerTime = System.currentTimeMillis() / 1000;
-        nextRandomizerSecs = com.google.android.gms.internal.measurement.b4_2.y(new i8.IntStepRange(10, 60, 1));
+        nextRandomizerSecs = b4_2.y(new IntStepRange(10, 60, 1));
         a_2.b("LAST_RANDOMIZER", lastRandomizerTime);
         a_2.b("SECS_NEXT_RANDOMIZER", nextRandomizerSecs);
-        animStep = com.google.android.gms.internal.measurement.b4_2.y(new i8.IntStepRange(8, 8 + maxAllowedHero, 1));
+        animStep = b4_2.y(new IntStepRange(8, 8 + maxAllowedHero, 1));
         if (animHandler != null) {
             animHandler.removeCallbacksAndMessages(null);
         }
@@ -977,7 +993,7 @@ public class MainActivity extends Activity {
         // The first step turns the randomizer face (AnimationSequence 22).
         if (phase == 1) {
             phase = 2;
-            new zentabex.ui.AnimationSequence(22, this).run();
+            new AnimationSequence(22, this).run();
         }
         // TimedUiTask 2 finishes at the next count, so this hero is the one drawn: it is kept, the
         // timer is cleared and the spinner spins out (AnimationSequence 23).
@@ -989,7 +1005,7 @@ public class MainActivity extends Activity {
             a_2.b("LAST_RANDOMIZER", 0);
             a_2.b("SECS_NEXT_RANDOMIZER", 0);
             views.getOmniverseScreen().setImageResource(R.drawable.omniverse);
-            new zentabex.ui.AnimationSequence(23, this).run();
+            new AnimationSequence(23, this).run();
         }
     }
 
@@ -1011,7 +1027,7 @@ public class MainActivity extends Activity {
      */
     public void randomizeHero(int hero) {
         int first = Math.max(1, Math.min(hero, maxAllowedHero));
-        heroInView = com.google.android.gms.internal.measurement.b4_2.y(new i8.IntStepRange(first, maxAllowedHero, 1));
+        heroInView = b4_2.y(new IntStepRange(first, maxAllowedHero, 1));
         refreshHeroes();
     }
 
@@ -1046,7 +1062,7 @@ public class MainActivity extends Activity {
         showOmniverseScene();
         views.getOmniverseScreen().setTranslationY(screenWidth * -1.0f);
         if (live == 1) {
-            new Handler(Looper.getMainLooper()).post(new zentabex.ui.MainTask(5, this));
+            new Handler(Looper.getMainLooper()).post(new MainTask(5, this));
         }
     }
 
@@ -1058,8 +1074,8 @@ public class MainActivity extends Activity {
         refreshDisplay(1, 1);
     }
 
-    private android.hardware.SensorManager sensorManager;
-    private android.hardware.SensorEventListener shakeListener;
+    private SensorManager sensorManager;
+    private SensorEventListener shakeListener;
     private long lastShakeTime;
 
     /**
@@ -1069,24 +1085,24 @@ public class MainActivity extends Activity {
      */
     public void setSensorState(int state) {
         if (sensorManager == null) {
-            sensorManager = getSystemService(android.hardware.SensorManager.class);
-            shakeListener = new android.hardware.SensorEventListener() {
+            sensorManager = getSystemService(SensorManager.class);
+            shakeListener = new SensorEventListener() {
                 @Override
-                public void onSensorChanged(android.hardware.SensorEvent event) {
+                public void onSensorChanged(SensorEvent event) {
                     float x = event.values[0], y = event.values[1], z = event.values[2];
                     // A shake is more than 2.5 g in all; one per 1.5 s.
-                    double g = Math.sqrt(x * x + y * y + z * z) / android.hardware.SensorManager.GRAVITY_EARTH;
-                    long now = android.os.SystemClock.uptimeMillis();
+                    double g = Math.sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH;
+                    long now = SystemClock.uptimeMillis();
                     if (g > 2.5 && now - lastShakeTime > 1500) {
                         lastShakeTime = now;
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new zentabex.ui.AnimationSequence(28, MainActivity.this));
-                        handler.postDelayed(new zentabex.ui.MainTask(17, MainActivity.this), 300);
+                        handler.post(new AnimationSequence(28, MainActivity.this));
+                        handler.postDelayed(new MainTask(17, MainActivity.this), 300);
                     }
                 }
 
                 @Override
-                public void onAccuracyChanged(android.hardware.Sensor sensor, int accuracy) {
+                public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 }
             };
         }
@@ -1094,20 +1110,20 @@ public class MainActivity extends Activity {
             return;
         }
         sensorManager.unregisterListener(shakeListener);
-        android.hardware.Sensor accelerometer = sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (state != 2 && accelerometer != null) {
-            sensorManager.registerListener(shakeListener, accelerometer, android.hardware.SensorManager.SENSOR_DELAY_UI);
+            sensorManager.registerListener(shakeListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
         }
     }
 
-    private android.hardware.SensorEventListener headingListener;
+    private SensorEventListener headingListener;
 
     /**
      * 1 follows the wrist's heading (rotation vector azimuth, 0..360) into targetAngle for the DNA
      * scan; 0 stops it.
      */
     public void registerSensors(int on) {
-        android.hardware.SensorManager manager = getSystemService(android.hardware.SensorManager.class);
+        SensorManager manager = getSystemService(SensorManager.class);
         if (manager == null) {
             return;
         }
@@ -1118,33 +1134,33 @@ public class MainActivity extends Activity {
             }
             return;
         }
-        android.hardware.Sensor sensor = manager.getDefaultSensor(android.hardware.Sensor.TYPE_ROTATION_VECTOR);
+        Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         if (sensor == null || headingListener != null) {
             return;
         }
-        headingListener = new android.hardware.SensorEventListener() {
+        headingListener = new SensorEventListener() {
             @Override
-            public void onSensorChanged(android.hardware.SensorEvent event) {
+            public void onSensorChanged(SensorEvent event) {
                 float[] rotation = new float[9];
                 float[] orientation = new float[3];
-                android.hardware.SensorManager.getRotationMatrixFromVector(rotation, event.values);
-                android.hardware.SensorManager.getOrientation(rotation, orientation);
+                SensorManager.getRotationMatrixFromVector(rotation, event.values);
+                SensorManager.getOrientation(rotation, orientation);
                 float degrees = (float) Math.toDegrees(orientation[0]);
                 targetAngle = degrees < 0 ? degrees + 360 : degrees;
             }
 
             @Override
-            public void onAccuracyChanged(android.hardware.Sensor sensor, int accuracy) {
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
-        manager.registerListener(headingListener, sensor, android.hardware.SensorManager.SENSOR_DELAY_UI);
+        manager.registerListener(headingListener, sensor, SensorManager.SENSOR_DELAY_UI);
     }
 
     // Request code of the ACTIVITY_RECOGNITION request; its answer calls startTracking again.
     private static final int STEP_PERMISSION_REQUEST = 1;
     // The registered step counter listener (null until registered) and whether the permission
     // dialog was already shown in this run, so a refusal is not asked again on every resume.
-    private android.hardware.SensorEventListener stepListener;
+    private SensorEventListener stepListener;
     private boolean stepPermissionAsked;
     // The sensor counts from boot: the count of the previous event, -1 before the first one.
     private float lastSensorCount = -1;
@@ -1158,22 +1174,22 @@ public class MainActivity extends Activity {
         if (stepListener != null) {
             return;
         }
-        if (checkSelfPermission("android.permission.ACTIVITY_RECOGNITION") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (checkSelfPermission("android.permission.ACTIVITY_RECOGNITION") != PackageManager.PERMISSION_GRANTED) {
             if (!stepPermissionAsked) {
                 stepPermissionAsked = true;
                 showStepPermissionDialog();
             }
             return;
         }
-        android.hardware.SensorManager sensorManager = getSystemService(android.hardware.SensorManager.class);
-        android.hardware.Sensor sensor = sensorManager == null ? null
-                : sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_STEP_COUNTER);
+        SensorManager sensorManager = getSystemService(SensorManager.class);
+        Sensor sensor = sensorManager == null ? null
+                : sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         if (sensor == null) {
             return;
         }
-        stepListener = new android.hardware.SensorEventListener() {
+        stepListener = new SensorEventListener() {
             @Override
-            public void onSensorChanged(android.hardware.SensorEvent event) {
+            public void onSensorChanged(SensorEvent event) {
                 float count = event.values[0];
                 // The first event only sets the base; a lower count (a reboot) sets it again.
                 if (lastSensorCount >= 0 && count > lastSensorCount) {
@@ -1183,16 +1199,16 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void onAccuracyChanged(android.hardware.Sensor s, int accuracy) {
+            public void onAccuracyChanged(Sensor s, int accuracy) {
             }
         };
-        sensorManager.registerListener(stepListener, sensor, android.hardware.SensorManager.SENSOR_DELAY_NORMAL);
+        sensorManager.registerListener(stepListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     private void showStepPermissionDialog() {
         runOnUiThread(() -> {
             disabledFlag = 1;
-            zentabex.ui.PermissionClickListener listener = new zentabex.ui.PermissionClickListener(STEP_PERMISSION_REQUEST, this);
+            PermissionClickListener listener = new PermissionClickListener(STEP_PERMISSION_REQUEST, this);
             new AlertDialog.Builder(context).setTitle("Step counter")
                     .setMessage("Your steps unlock new heroes. Allow access to your physical activity to count them.")
                     .setPositiveButton("Allow", listener).setNegativeButton("Not now", listener)
@@ -1217,9 +1233,9 @@ public class MainActivity extends Activity {
         if (goal <= 0) {
             return;
         }
-        model.Distance progress = new model.Distance();
+        Distance progress = new Distance();
         progress.value = Math.min(stepCount * 100f / goal, 100f);
-        runOnUiThread(new zentabex.ui.ProgressUpdater(this, progress, 0));
+        runOnUiThread(new ProgressUpdater(this, progress, 0));
         if (heroToUnlock != -1 && stepCount >= goal) {
             if (mode == 0) {
                 alienUnlocked2[heroToUnlock] = 1;
@@ -1256,11 +1272,11 @@ public class MainActivity extends Activity {
     public void showRestoreOrderDialog() {
         runOnUiThread(() -> {
             disabledFlag = 1;
-            android.widget.EditText orderInput = new android.widget.EditText(context);
+            EditText orderInput = new EditText(context);
             orderInput.setSingleLine(true);
             orderInput.setHint("Order ID");
             new AlertDialog.Builder(context).setTitle("Restore purchase").setView(orderInput)
-                    .setPositiveButton("Restore", new zentabex.ui.RestoreOrderClickListener(orderInput, this))
+                    .setPositiveButton("Restore", new RestoreOrderClickListener(orderInput, this))
                     .setOnDismissListener(new ResetOnDismissListener(this)).show();
         });
     }
@@ -1300,7 +1316,7 @@ public class MainActivity extends Activity {
         if (direction == 1) {
             settingsRow = (settingsRow + 1) % SETTING_ROWS.length;
             pressButton(views.getSettingRight());
-            handler.postDelayed(new zentabex.ui.SequenceStep(16, this), 150);
+            handler.postDelayed(new SequenceStep(16, this), 150);
         } else if (settingsRow == 0) {
             wheelShake = 1 - wheelShake;
         } else if (settingsRow == 1) {
@@ -1310,13 +1326,13 @@ public class MainActivity extends Activity {
             wheelStyle = (wheelStyle + 1) % 7;
         } else {
             pressButton(views.getSensitivitySave());
-            handler.postDelayed(new zentabex.ui.AnimationSequence(-1, this), 150);
+            handler.postDelayed(new AnimationSequence(-1, this), 150);
             saveSettings();
             return;
         }
         if (direction != 1) {
             pressButton(views.getSensitivityMinus());
-            handler.postDelayed(new zentabex.ui.SequenceStep(15, this), 150);
+            handler.postDelayed(new SequenceStep(15, this), 150);
         }
         showSettingsRow();
     }
@@ -1348,10 +1364,10 @@ public class MainActivity extends Activity {
         setWheelVisible(0);
         Handler handler = new Handler(Looper.getMainLooper());
         if (wheelShake != wristShake) {
-            handler.post(new zentabex.ui.AnimationSequence(wheelShake == 1 ? 10 : 9, this));
+            handler.post(new AnimationSequence(wheelShake == 1 ? 10 : 9, this));
         }
         if (wheelAmbient != (ambientMode == 2 ? 1 : 0)) {
-            handler.post(new zentabex.ui.AnimationSequence(wheelAmbient == 1 ? 12 : 2, this));
+            handler.post(new AnimationSequence(wheelAmbient == 1 ? 12 : 2, this));
         }
         a_2.b("OMNI_OWNER_STYLE", wheelStyle);
         views.styleScene(-1);
@@ -1430,10 +1446,10 @@ public class MainActivity extends Activity {
      */
     public void animateSwap(float offset) {
         views.getZentabexTransformGlow().setVisibility(View.VISIBLE);
-        anim.AnimatorHelper.animateProperty(views.getOmniverseRing(), "scaleX", new float[]{offset}, 200);
-        anim.AnimatorHelper.animateProperty(views.getOmniverseRing(), "scaleY", new float[]{offset}, 200);
-        anim.AnimatorHelper.animateProperty(views.getOmniverseUnderClapet(), "scaleX", new float[]{offset}, 200);
-        anim.AnimatorHelper.animateProperty(views.getOmniverseUnderClapet(), "scaleY", new float[]{offset}, 200);
+        AnimatorHelper.animateProperty(views.getOmniverseRing(), "scaleX", new float[]{offset}, 200);
+        AnimatorHelper.animateProperty(views.getOmniverseRing(), "scaleY", new float[]{offset}, 200);
+        AnimatorHelper.animateProperty(views.getOmniverseUnderClapet(), "scaleX", new float[]{offset}, 200);
+        AnimatorHelper.animateProperty(views.getOmniverseUnderClapet(), "scaleY", new float[]{offset}, 200);
     }
 
     /**
@@ -1468,7 +1484,7 @@ public class MainActivity extends Activity {
         a_2.b("HERO_IN_VIEW", heroInView);
         setStage(22);
         playSound(alienSwapSound, 0);
-        new zentabex.ui.StateActionTask(21, this).run();
+        new StateActionTask(21, this).run();
         // This release is not also the tap that swaps in state 22.
         runningFlag = 1;
     }
