@@ -1267,7 +1267,7 @@ public class MainActivity extends Activity {
 
     /**
      * Restore by order ID: a text field for the ID of a purchase made elsewhere, which the button
-     * sends to the restore server. Nothing in the first commit opens this dialog.
+     * sends to the restore server. The settings wheel's "Restore order" row opens it.
      */
     public void showRestoreOrderDialog() {
         runOnUiThread(() -> {
@@ -1281,8 +1281,8 @@ public class MainActivity extends Activity {
         });
     }
 
-    // The settings wheel's rows: the stored settings the code reads, then Save.
-    private static final String[] SETTING_ROWS = {"Wrist shake", "Always on", "Style", "Save"};
+    // The settings wheel's rows: the stored settings the code reads, restore by order ID, then Save.
+    private static final String[] SETTING_ROWS = {"Wrist shake", "Always on", "Style", "Restore order", "Save"};
     private int settingsRow, wheelShake, wheelAmbient, wheelStyle;
 
     /**
@@ -1307,8 +1307,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * A right edge tap (1) steps to the next row; a left edge tap (0) changes the row's value, or on
-     * Save stores the values and closes the wheel. Each tapped button shrinks and is reset 150 ms
+     * A right edge tap (1) steps to the next row; a left edge tap (0) changes the row's value, opens
+     * the restore dialog, or on Save stores the values and closes the wheel. Each tapped button shrinks and is reset 150 ms
      * later (SequenceStep 15 and 16, AnimationSequence's default step).
      */
     public void changeSettingsRow(int direction) {
@@ -1324,6 +1324,10 @@ public class MainActivity extends Activity {
         } else if (settingsRow == 2) {
             // Styles 0 to 6 (69 is set by nothing here).
             wheelStyle = (wheelStyle + 1) % 7;
+        } else if (settingsRow == 3) {
+            setWheelVisible(0);
+            showRestoreOrderDialog();
+            return;
         } else {
             pressButton(views.getSensitivitySave());
             handler.postDelayed(new AnimationSequence(-1, this), 150);
@@ -1353,7 +1357,7 @@ public class MainActivity extends Activity {
             value = String.valueOf(wheelStyle);
         }
         views.getWheelSensitivity().setText(value);
-        views.getSensitivitySave().setVisibility(settingsRow == 3 ? View.VISIBLE : View.INVISIBLE);
+        views.getSensitivitySave().setVisibility(settingsRow == 4 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -67,9 +67,14 @@ public class PurchaseRestoreTest {
         assertEquals(title, Watch.dialogTitle());
     }
 
-    /** Opens the restore dialog, types the order ID and presses its button. */
+    /** Opens the restore dialog from the settings wheel, types the order ID and presses its button. */
     private static void restore(MainActivity activity, String order) {
-        activity.showRestoreOrderDialog();
+        Watch.say(activity, "settings");
+        Watch.idle(1000);
+        for (int row = 0; row < 3; row++) {
+            Watch.tap(activity, activity.screenWidth - 5);
+        }
+        Watch.tap(activity, 5);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(dialog).getView()).setText(order);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -12,9 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
 import android.speech.RecognizerIntent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -56,14 +54,6 @@ public class VoiceCommandTest {
         return shadowOf(a.views.getZentabexBgInitialState().getDrawable()).getCreatedFromResId();
     }
 
-    private static void tap(MainActivity a, float x) {
-        View frame = a.views.getFrameLayout();
-        long t = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 100, 0));
-        Watch.idle(200);
-    }
-
     @Test
     public void masterControlPhrasesTurnItOnAndOff() {
         MainActivity a = Watch.start();
@@ -96,15 +86,17 @@ public class VoiceCommandTest {
         assertEquals("Wrist shake", a.views.getSettingName().getText().toString());
         assertEquals("ON", a.views.getWheelSensitivity().getText().toString());
         float w = a.screenWidth;
-        tap(a, w - 5);
-        tap(a, w - 5);
+        Watch.tap(a, w - 5);
+        Watch.tap(a, w - 5);
         assertEquals("Style", a.views.getSettingName().getText().toString());
-        tap(a, 5);
+        Watch.tap(a, 5);
         assertEquals("1", a.views.getWheelSensitivity().getText().toString());
-        tap(a, w / 2); // the middle does nothing while the wheel is open
-        tap(a, w - 5);
+        Watch.tap(a, w / 2); // the middle does nothing while the wheel is open
+        Watch.tap(a, w - 5);
+        assertEquals("Restore order", a.views.getSettingName().getText().toString());
+        Watch.tap(a, w - 5);
         assertEquals("Save", a.views.getSettingName().getText().toString());
-        tap(a, 5);
+        Watch.tap(a, 5);
         assertEquals(0, a.discharging);
         assertEquals(View.INVISIBLE, a.views.getSettingName().getVisibility());
         assertEquals(1, pref("OMNI_OWNER_STYLE"));

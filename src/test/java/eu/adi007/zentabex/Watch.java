@@ -6,6 +6,9 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -65,6 +68,15 @@ final class Watch {
     /** A recognized phrase, run as onActivityResult runs it. */
     static void say(MainActivity activity, String phrase) {
         new CommandRunnable(activity, phrase, 1).run();
+    }
+
+    /** A tap at x on the watch face, through the frame's touch handler. */
+    static void tap(MainActivity activity, float x) {
+        View frame = activity.views.getFrameLayout();
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 100, 0));
+        idle(200);
     }
 
     static String dialogTitle() {
