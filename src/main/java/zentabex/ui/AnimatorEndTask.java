@@ -28,11 +28,15 @@ public final class AnimatorEndTask extends AnimatorListenerAdapter {
                 handler.post(new TransformStep(26, this.activity));
                 break;
             case 6:
-                // The omniverse transform flash is faded back.
-                handler.post(new MainTask(25, this.activity));
+                // The swap is done: the omniverse holds the hero (24) until a tap swaps back.
+                this.activity.setStage(24);
+                break;
+            case 7:
+                // Swapped back (MainTask 25): the omniverse is idle again.
+                this.activity.setStage(0);
                 break;
             default:
-                // 7, 8 and 17 continue with the MainTask step of the same number.
+                // 8 and 17 continue with the MainTask step of the same number.
                 handler.post(new MainTask(this.code, this.activity));
         }
     }

@@ -24,7 +24,9 @@ import android.os.Vibrator;
 import android.speech.RecognizerIntent;
 import android.support.v4.media.session.a_2;
 import android.text.format.DateFormat;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -165,10 +167,13 @@ public class MainActivity extends Activity {
         a_2.a = getSharedPreferences("zentabex", MODE_PRIVATE);
         mode = (int) pref("ZENTABEX_RECALIBRATED", 0) == 1 ? 1 : 0;
         omniverseActive = (int) pref("ZENTABEX_OMNIVERSE", 0);
+        // The restore greets with the clip of the mode (StateActionTask 2).
+        soundVariant = mode;
         currentStage2 = pref("SelfDestructCurrentLevel", expectedStage);
         pendingLevel = (int) currentStage2;
         ambientMode = (int) pref("AppForcedALIVE", 0);
         assistantPopupShown = (int) pref("USER_ASKED_TO_TURN_ON_ASSISTANT", 0);
+        assistantEnabled = (int) pref("ASSISTANT_ENABLED", 0);
         firstAppOpen = (int) pref("FirstAppOpen", 0);
         // Nothing stored reads as 65535, as everywhere in the code: a new install is not an update.
         appVersion = pref("APP_VERSION", 65535);
@@ -216,6 +221,44 @@ public class MainActivity extends Activity {
         super.onPause();
         SoundPoolManager.setPaused(0);
         stopClock();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The wrist shake, the DNA scan's heading and the step counter stop with the screen.
+        setSensorState(2);
+        registerSensors(0);
+        if (stepListener != null) {
+            getSystemService(SensorManager.class).unregisterListener(stepListener);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The watch's multifunction buttons start listening too, whatever WRIST_SHAKE says.
+        if (keyCode >= KeyEvent.KEYCODE_STEM_1 && keyCode <= KeyEvent.KEYCODE_STEM_3) {
+            listen();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The start of listening (a wrist shake or a multifunction button): the element turns red
+     * (AnimationSequence 28) and MainTask 17 starts the recognizer. MainTask 17 listens only with
+     * master control on, while "access master control" is said with it off, so this start lets
+     * it listen either way.
+     */
+    public void listen() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new AnimationSequence(28, this));
+        handler.postDelayed(() -> {
+            int masterControl = alienUnlocked;
+            alienUnlocked = 1;
+            new MainTask(17, this).run();
+            alienUnlocked = masterControl;
+        }, 300);
     }
 
     @Override
@@ -328,7 +371,14 @@ public class MainActivity extends Activity {
      */
     public static int updateDisplay(int wake, int a, int b, int mask, MainActivity activity) {
         activity.lastInputTime = System.currentTimeMillis();
-        if (wake == 0 || activity.animLevel != 0) {
+        // 0 comes only from the restore of a state that an animation held when the app closed
+        // (StateActionTask 2): that animation is gone, so the watch is idle again.
+        if (wake == 0) {
+            activity.setStage(0);
+            activity.refreshDisplay(1, 1);
+            return 0;
+        }
+        if (activity.animLevel != 0) {
             return 0;
         }
         activity.animLevel = 1;
@@ -520,8 +570,10 @@ public class MainActivity extends Activity {
     }
 
     public void toggleAssistant() {
-        // Called only while the assistant is off: it comes on and introduces itself.
+        // Called only while the assistant is off: it comes on, for the next starts too, and
+        // introduces itself.
         assistantEnabled = 1;
+        a_2.b("ASSISTANT_ENABLED", 1);
         animateHologram(true, AlertReason.turnon);
     }
 
@@ -568,8 +620,7 @@ public class MainActivity extends Activity {
 
     /**
      * Mode 0 counts down 30 s in state 10 with the loading frames and the 20, 10 and 5 s cues;
-     * the level is raised now and kept when the countdown ends (a restart in state 10 applies
-     * pendingLevel + 1).
+     * the level rises to pendingLevel + 1 when the countdown ends (so does a restart in state 10).
      * Other modes blink the loading view in state 14 until TimedUiTask 0 sets level 4. Returns 0
      * when refused: while busy, or at the maximum level.
      */
@@ -584,7 +635,6 @@ public class MainActivity extends Activity {
             playSound(selfDestructSoundId, 0);
             setStage(10);
             pendingLevel = (int) currentStage2;
-            currentStage2 = pendingLevel + 1;
             loadingFrame = 0;
             loadingLabelShown = 0;
             // Only state 14 counts loadingCountdown down, so the countdown ends on its own post.
@@ -605,12 +655,15 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * The countdown is over: the loading stops, the level is kept, and the flash stages end on
-     * the level's image and the broken screen (TimedUiTask 4 outside state 10).
+     * The countdown is over: the loading stops and the level is kept. The flash stages
+     * (TimedUiTask 4) then end state 10 with the level's image, and any other state with the
+     * level's image and the broken screen.
      */
     public void onLoadingFinished() {
         stopLoading();
-        setStage(0);
+        if (busyState == 10) {
+            currentStage2 = pendingLevel + 1;
+        }
         setSelfDestructLevel(currentStage2, 0);
         playSound(selfDestructLevelUpSound, 0);
         // Five flashes 500 ms apart (each hidden 200 or 230 ms later by OmniverseSequence 17),
@@ -651,18 +704,19 @@ public class MainActivity extends Activity {
     /**
      * Master control on in mode 1 (alternateFlag): refused (0) while busy. The unlock clip plays;
      * AnimationSequence 27 then gives back the idle screen in state 0 with the masteraf hologram.
-     * With the classic master control still on (alienUnlocked, as "go to classic" through
-     * AnimationSequence 7 requires), it recalibrates back to classic instead.
+     * alienUnlocked comes on with it, as "go to classic" asks for it. "go to classic" (through
+     * AnimationSequence 7) arrives with master control on and recalibrates back to classic.
      */
     public int beginRecalibrate() {
         if (busyState != 0) {
             return 0;
         }
-        if (alienUnlocked == 1) {
+        if (alternateFlag == 1) {
             startModeSequence(0);
             return 1;
         }
         alternateFlag = 1;
+        alienUnlocked = 1;
         // Phrases are dropped silently in state 11 until AnimationSequence 27 sets 0 again.
         setStage(11);
         setScreenWakeLock(1, 1);
@@ -680,6 +734,7 @@ public class MainActivity extends Activity {
             return 0;
         }
         alternateFlag = 0;
+        alienUnlocked = 0;
         playSound(buzzSoundId, 0);
         new Handler(Looper.getMainLooper()).post(new OmniverseSequence(6, this));
         return 1;
@@ -688,16 +743,22 @@ public class MainActivity extends Activity {
     /**
      * Master control on in mode 0 (alienUnlocked), by voice (AnimationSequence 1) and again on a tap
      * in state 6 (TouchHandler). The master glow fades in and the master clip plays in state 11, so
-     * the function-not-available sound of MainTask 8 stays silent; state 0 follows after 1 s.
+     * the function-not-available sound of MainTask 8 stays silent; state 0 follows after 1 s, and
+     * a recharge (state 6) ends then.
      */
     public void startMasterGlow() {
+        int was = busyState;
         alienUnlocked = 1;
         setStage(11);
         views.getMasterGlow().setImageResource(R.drawable.masterglow);
         AnimatorHelper.animateProperty(views.getMasterGlow(), "alpha", new float[]{1.0f}, 300);
         playSound(heroSoundId, 0);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            setStage(0);
+            if (was == 6) {
+                onZentabexAvailable();
+            } else {
+                setStage(0);
+            }
             if (ambientMode == 2) {
                 setScreenWakeLock(0, 1);
             }
@@ -729,6 +790,8 @@ public class MainActivity extends Activity {
      */
     public void startModeSequence(int target) {
         mode = target;
+        // Master control carries over into mode 1 and ends with it.
+        alternateFlag = target == 1 ? alienUnlocked : 0;
         a_2.b("ZENTABEX_RECALIBRATED", target);
         if (target == 1) {
             a_2.b("RECALIBRATED_ONCE", 1);
@@ -775,13 +838,20 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Opens the omniverse; 0 when refused (the caller then rolls ZENTABEX_OMNIVERSE back). Master
-     * control and self-destruct damage refuse it, as the omniverse refuses them.
+     * Opens the omniverse; 0 when refused (the caller then rolls ZENTABEX_OMNIVERSE back).
+     * Self-destruct damage refuses it, as the omniverse refuses a self-destruct, and so does the
+     * recharge that each activation starts (startCooldown).
      */
     public int enterOmniverse(int live) {
-        if (alienUnlocked == 1 || alternateFlag == 1 || currentStage2 > expectedStage) {
+        startCooldown(0);
+        if (cooldownStartTime > 0) {
+            playSound(cooldownSoundId, 0);
             return 0;
         }
+        if (currentStage2 > expectedStage) {
+            return 0;
+        }
+        startCooldown(1);
         // The cap that earlier DNA scans reached applies again inside the omniverse.
         if (omvScanMaxHero > maxAllowedHero) {
             maxAllowedHero = omvScanMaxHero;
@@ -859,16 +929,21 @@ public class MainActivity extends Activity {
         spinnerGlow.setVisibility(View.VISIBLE);
         // Should the run be cut off (the app closed in state 29), the clock starts the next one
         // once nextRandomizerSecs have passed (TimedUiTask 1).
-        lastRandomizerTime = System.currentTimeMillis() / 1000;
-        nextRandomizerSecs = b4_2.y(new IntStepRange(10, 60, 1));
-        a_2.b("LAST_RANDOMIZER", lastRandomizerTime);
-        a_2.b("SECS_NEXT_RANDOMIZER", nextRandomizerSecs);
+        scheduleRandomizer();
         animStep = b4_2.y(new IntStepRange(8, 8 + maxAllowedHero, 1));
         if (animHandler != null) {
             animHandler.removeCallbacksAndMessages(null);
         }
         animHandler = new Handler(Looper.getMainLooper());
         animHandler.postDelayed(new TimedUiTask(2, this), 280);
+    }
+
+    // The next randomizer run falls due 10 to 60 s from now (LAST_RANDOMIZER, SECS_NEXT_RANDOMIZER).
+    private void scheduleRandomizer() {
+        lastRandomizerTime = System.currentTimeMillis() / 1000;
+        nextRandomizerSecs = b4_2.y(new IntStepRange(10, 60, 1));
+        a_2.b("LAST_RANDOMIZER", lastRandomizerTime);
+        a_2.b("SECS_NEXT_RANDOMIZER", nextRandomizerSecs);
     }
 
     public void showTransformed(int live) {
@@ -891,7 +966,7 @@ public class MainActivity extends Activity {
 
     public void transformBack(int live) {
         // Back from the hero: recharging until rechargeMinutes have passed since
-        // TimerZentabexAvailableSetAtTime.
+        // TimerZentabexAvailableSetAtTime. Live, the assistant tells of the timeout.
         int was = busyState;
         setStage(6);
         views.getHeroImage().setVisibility(View.INVISIBLE);
@@ -900,11 +975,13 @@ public class MainActivity extends Activity {
         long setAt;
         if (live == 1) {
             playSound(mode == 1 ? ultimateTransformBackSound : unlockSoundId, 0);
+            new Handler(Looper.getMainLooper()).post(new OmniverseSequence(4, this));
             setAt = now;
         } else if (was == 3 || was == 4) {
             // Restore of a transform that ran out while the app was closed: the recharge began
-            // when it ran out.
-            setAt = pref("TimerTransformBackSetAtTime", now) + 60 * transformBackMinutes;
+            // when it ran out. A transform that had not ended has no timer (65535), which counts
+            // as long run out, as in StateActionTask 2.
+            setAt = pref("TimerTransformBackSetAtTime", 65535) + 60 * transformBackMinutes;
         } else {
             // Restore of a running recharge: StateActionTask 2 posts its rest.
             return;
@@ -926,6 +1003,9 @@ public class MainActivity extends Activity {
 
     public void onZentabexAvailable() {
         // Recharged: the dial is back on the hero in view and the assistant says so (MainTask 2).
+        if (zentabexAvailableHandler != null) {
+            zentabexAvailableHandler.removeCallbacksAndMessages(null);
+        }
         setStage(0);
         views.getZentabexBgInitialState().setImageResource(R.drawable.element0_green);
         refreshDisplay(1, 1);
@@ -966,14 +1046,13 @@ public class MainActivity extends Activity {
     }
 
     public void startCooldown(int live) {
-        // The omniverse recharge: 1 starts it now, 0 only checks it. It runs for rechargeMinutes
-        // from cooldownStartTime (s), kept under OMNIVERSE_RECHARGE; callers clamp the start to 1
-        // to end it, and the check then clears it.
+        // The omniverse recharge: 1 starts it now (at each activation), 0 only checks it. It runs
+        // for rechargeMinutes from cooldownStartTime (s), kept under OMNIVERSE_RECHARGE; a DNA scan
+        // (OmniverseSequence 16) clamps the start to 1 to end it, and the check then clears it.
         long now = System.currentTimeMillis() / 1000;
         if (live == 1) {
             cooldownStartTime = now;
             a_2.b("OMNIVERSE_RECHARGE", now);
-            playSound(cooldownSoundId, 0);
             return;
         }
         if (cooldownStartTime > 0 && 60 * rechargeMinutes - (now - cooldownStartTime) <= 0) {
@@ -995,27 +1074,51 @@ public class MainActivity extends Activity {
             phase = 2;
             new AnimationSequence(22, this).run();
         }
-        // TimedUiTask 2 finishes at the next count, so this hero is the one drawn: it is kept, the
-        // timer is cleared and the spinner spins out (AnimationSequence 23).
+        // TimedUiTask 2 finishes at the next count, so this hero is the one drawn: it is kept and
+        // the spinner spins out (AnimationSequence 23).
         if (animStep == 1) {
             randomizerActive = 0;
             a_2.b("HERO_IN_VIEW", heroInView);
-            lastRandomizerTime = 0;
-            nextRandomizerSecs = 0;
-            a_2.b("LAST_RANDOMIZER", 0);
-            a_2.b("SECS_NEXT_RANDOMIZER", 0);
             views.getOmniverseScreen().setImageResource(R.drawable.omniverse);
             new AnimationSequence(23, this).run();
         }
     }
 
+    /**
+     * OmniverseSequence 9, 2 s after OmniverseSequence 8 showed the drawn hero (state 2): the
+     * drawn hero stays in view and the randomizer waits in state 29 for its next run, which the
+     * clock starts when it falls due (TimedUiTask 1). The clock keeps polling: a lastInputTime of
+     * 0 disarms its idle stop. A long press ends the randomizer (MainTask 10); a tap takes the
+     * drawn hero to the selection (goToState).
+     */
     public void advanceHeroIndex(int step) {
-        // The dial turns by step heroes and wraps round within 1..maxAllowedHero.
-        int max = Math.max(1, maxAllowedHero);
-        heroInView = ((heroInView - 1 + step) % max + max) % max + 1;
+        if (omniverseActive != 1 || busyState != 2) {
+            return;
+        }
+        setStage(29);
+        scheduleRandomizer();
+        updateDisplay(1, 0, 0, 30, this);
+        lastInputTime = 0;
+    }
+
+    /**
+     * The dial turns one hero in the step's direction, round the heroes the mode offers.
+     */
+    private void turnDial(int step) {
+        do {
+            heroInView = (heroInView - 1 + (step > 0 ? 1 : -1) + defaultMaxHero) % defaultMaxHero + 1;
+        } while (!offered(heroInView));
         a_2.b("HERO_IN_VIEW", heroInView);
         playSound(mode == 1 ? cueSoundRecal : cueSound0, 0);
         refreshDisplay(1, 1);
+    }
+
+    /**
+     * Heroes 1..maxAllowedHero, and each hero that steps unlocked in the current mode (ALIEN_n in
+     * mode 0, U_ALIEN_n in mode 1).
+     */
+    private boolean offered(int hero) {
+        return hero <= maxAllowedHero || (mode == 0 ? alienUnlocked2 : heroUnlocked)[hero] == 1;
     }
 
     public void randomizeHero() {
@@ -1068,7 +1171,7 @@ public class MainActivity extends Activity {
 
     public void setHeroStep(int step) {
         // At startup the dial is put on the saved hero, or on hero `step` if that is out of range.
-        if (heroInView < 1 || heroInView > Math.max(1, maxAllowedHero)) {
+        if (heroInView < 1 || heroInView > defaultMaxHero || !offered(heroInView)) {
             heroInView = step;
         }
         refreshDisplay(1, 1);
@@ -1080,8 +1183,7 @@ public class MainActivity extends Activity {
 
     /**
      * The wrist shake's accelerometer listener: 1 at startup and 3 register it, 2 unregisters it
-     * (WRIST_SHAKE off). A shake turns the element red (AnimationSequence 28) and starts listening
-     * for a voice command (MainTask 17), which resets the element when it cannot listen.
+     * (WRIST_SHAKE off). A shake starts listening for a voice command (listen).
      */
     public void setSensorState(int state) {
         if (sensorManager == null) {
@@ -1095,9 +1197,7 @@ public class MainActivity extends Activity {
                     long now = SystemClock.uptimeMillis();
                     if (g > 2.5 && now - lastShakeTime > 1500) {
                         lastShakeTime = now;
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new AnimationSequence(28, MainActivity.this));
-                        handler.postDelayed(new MainTask(17, MainActivity.this), 300);
+                        listen();
                     }
                 }
 
@@ -1235,6 +1335,8 @@ public class MainActivity extends Activity {
         }
         Distance progress = new Distance();
         progress.value = Math.min(stepCount * 100f / goal, 100f);
+        // ProgressUpdater shows the bar while the steps count toward a hero.
+        dnaScanLoading = heroToUnlock != -1 ? 1 : 0;
         runOnUiThread(new ProgressUpdater(this, progress, 0));
         if (heroToUnlock != -1 && stepCount >= goal) {
             if (mode == 0) {
@@ -1275,9 +1377,12 @@ public class MainActivity extends Activity {
             EditText orderInput = new EditText(context);
             orderInput.setSingleLine(true);
             orderInput.setHint("Order ID");
-            new AlertDialog.Builder(context).setTitle("Restore purchase").setView(orderInput)
+            AlertDialog dialog = new AlertDialog.Builder(context).setTitle("Restore purchase").setView(orderInput)
                     .setPositiveButton("Restore", new RestoreOrderClickListener(orderInput, this))
                     .setOnDismissListener(new ResetOnDismissListener(this)).show();
+            // The watch's dialog layout gives the field's panel the whole screen and the button
+            // none: the panel takes what the field needs.
+            ((View) dialog.findViewById(android.R.id.custom).getParent()).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         });
     }
 
@@ -1496,21 +1601,28 @@ public class MainActivity extends Activity {
     public void processGestureSample(float delta) {
         // An edge tap (or a rotary step) turns the dial one hero to its side.
         if (delta != 0.0f) {
-            advanceHeroIndex(delta > 0.0f ? 1 : -1);
+            turnDial(delta > 0.0f ? 1 : -1);
         }
     }
 
     public void changeList(int direction, int list) {
         // With the hero list open, edge taps move through it: 0 back, 1 forward.
-        advanceHeroIndex(direction == 1 ? list : -list);
+        turnDial(direction == 1 ? list : -list);
     }
 
     /**
-     * A tap in the idle omniverse opens its selection (state 20), where a drag picks the hero.
+     * A tap in the omniverse. Idle, it opens the selection (state 20), where a drag picks the
+     * hero. After a randomizer draw (2, then 29) it takes the drawn hero to the selection (22),
+     * where the next tap swaps. With a hero swapped in (24) it swaps back (MainTask 25).
      */
     public void goToState(int state) {
         if (busyState == 0 && omniverseActive == 1) {
             resumeScanState(1);
+        } else if ((busyState == 2 || busyState == 29) && randomizerActive == 0) {
+            setStage(21);
+            runOmniverseSwap(0);
+        } else if (busyState == 24) {
+            new Handler(Looper.getMainLooper()).post(new MainTask(25, this));
         }
     }
 

@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 import zentabex.ui.SoundPoolManager;
 
-/** A1 start, A2 clock, A17 sounds with the app's pause and resume. */
+/** A1 start, A2 clock (its idle stop reads the wall clock, which follows Watch.idle here), A17 sounds with the app's pause and resume. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppStartTest.RecordingSoundPool.class)
+@Config(shadows = AppStartTest.RecordingSoundPool.class, instrumentedPackages = {"eu.adi007.zentabex", "zentabex.ui"})
 public class AppStartTest {
     /** Records what the native SoundPool calls would do. */
     @Implements(SoundPool.class)
@@ -63,11 +63,12 @@ public class AppStartTest {
     }
 
     @Test
-    public void laterOpenRestoresTheSavedStateWithoutWelcome() {
-        Watch.prefs().edit().putLong("FirstAppOpen", 1).putLong("ZENTABEX_STATE", 2)
+    public void laterOpenRestoresTheSavedStateWithoutWelcomeAndAnUpdateIsTold() {
+        Watch.prefs().edit().putLong("FirstAppOpen", 1).putLong("ZENTABEX_STATE", 4)
+                .putLong("TimerTransformBackSetAtTime", System.currentTimeMillis() / 1000)
                 .putLong("USER_ASKED_TO_TURN_ON_ASSISTANT", 1).apply();
         MainActivity activity = Watch.start();
-        assertEquals(2, activity.busyState);
+        assertEquals(4, activity.busyState);
         assertNotEquals("Welcome!", Watch.dialogTitle());
         // An installed version below 20005 gets the update dialog once.
         activity.finish();
@@ -78,7 +79,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void clockShowsBothFormatsAndStopsWhenIdle() {
+    public void clockShowsBothFormatsAndStopsWhenIdleUntilATap() {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
         MainActivity activity = Watch.start();
         assertTrue(activity.views.getClockText().getText().toString().matches("\\d\\d:\\d\\d"));
@@ -86,19 +87,21 @@ public class AppStartTest {
         Watch.controller.pause().resume();
         Watch.idle(1000);
         assertTrue(activity.views.getClockText().getText().toString().matches("\\d{1,2}:\\d\\d [AP]M"));
-        // 12 s without input (the code reads the wall clock) stop the clock until the screen is woken.
-        activity.lastInputTime = System.currentTimeMillis() - 12500;
-        Watch.idle(1000);
+        // 12 s without input stop the clock; a tap wakes it.
+        Watch.idle(13_000);
         assertNull(activity.clockHandler);
-        assertEquals(1, MainActivity.updateDisplay(1, 0, 0, 30, activity));
+        Watch.tap(activity, activity.screenWidth / 2);
         assertTrue(activity.clockHandler != null);
     }
 
     @Test
     public void pauseMutesAndResumeRestores() {
-        MainActivity activity = Watch.start();
-        int loop = activity.playSound(activity.omniverseSound, -1);
-        assertEquals(loop, SoundPoolManager.streamIds[0].intValue());
+        // Back in the omniverse selection, whose pulse loops.
+        Watch.prefs().edit().putLong("ZENTABEX_OMNIVERSE", 1).putLong("ZENTABEX_STATE", 22).apply();
+        Watch.start();
+        int loop = SoundPoolManager.streamIds[0];
+        assertTrue(loop > 0);
+        assertTrue(Watch.played(R.raw.omniverse_bippulse));
         RecordingSoundPool.calls.clear();
         Watch.controller.pause();
         assertTrue(RecordingSoundPool.calls.contains("volume " + loop + " 0.0"));

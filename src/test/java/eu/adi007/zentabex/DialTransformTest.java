@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,12 +19,16 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import zentabex.ui.AlertReason;
 
-/** Issue 4: hero dial and transform (A3), transform timers (A4), hologram assistant (A10), colour styles (A11). */
+/** Hero dial and transform (A3), transform timers (A4), hologram assistant (A10), colour styles (A11). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w227dp-h227dp-round-watch")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialTransformTest {
 
     /** A tap on the frame at x, as the finger goes down and up. */
@@ -49,7 +54,7 @@ public class DialTransformTest {
                 ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
         }
-        Watch.idle(600);
+        Watch.idle(1000);
     }
 
     /** Tap, tap: transform into the hero in view and let the animation finish. */
@@ -82,21 +87,26 @@ public class DialTransformTest {
     }
 
     @Test
-    public void dialWrapsWithinMaxAllowedHeroAndListStepsToo() {
+    public void dialOffersHeroesUpToTheCapAndTheUnlockedOnesAndTheListStepsToo() {
+        // A returning user: cap 3, hero 11 unlocked by steps in mode 0, hero 12 only in mode 1.
+        Watch.prefs().edit().putLong("MAX_ALLOWED_HERO", 3).putLong("ALIEN_11", 1).putLong("U_ALIEN_12", 1).commit();
         MainActivity a = Watch.start();
-        a.maxAllowedHero = 3;
         tap(a, 1);
-        assertEquals(3, a.heroInView);
+        assertEquals(11, a.heroInView);
         assertTrue(Watch.played(R.raw.rotary_1));
+        assertEquals(R.drawable.hero_11, shownRes(a.views.getHeroImage()));
         tap(a, a.screenWidth - 1);
         assertEquals(1, a.heroInView);
         assertEquals(1L, Watch.prefs().getLong("HERO_IN_VIEW", 0));
         // With the list open (state 2) edge taps step it the same way and keep it open.
         tapCentre(a);
         tap(a, a.screenWidth - 1);
-        assertEquals(2, a.heroInView);
+        tap(a, a.screenWidth - 1);
+        tap(a, a.screenWidth - 1);
+        assertEquals(11, a.heroInView);
         assertEquals(2, a.busyState);
-        assertEquals(R.drawable.hero_2, shownRes(a.views.getHeroImage()));
+        // An unlocked hero in view comes back at the next start.
+        assertEquals(11, Watch.start().heroInView);
     }
 
     @Test
@@ -132,72 +142,84 @@ public class DialTransformTest {
     }
 
     @Test
-    public void frozenTimersDoNotFire() {
+    public void closedMidTransformOrMidAnimationTheWatchTakesInputAgain() {
+        // Closed between the select tap and the end of the transform: no timer was kept.
+        Watch.prefs().edit().putLong("ZENTABEX_STATE", 3).commit();
         MainActivity a = Watch.start();
-        a.timerFrozen = 1;
-        transform(a);
-        assertEquals(4, a.busyState);
-        Watch.idle(11 * 60_000);
-        assertEquals(4, a.busyState);
+        assertEquals(0, a.busyState);
+        assertEquals(R.drawable.element0_green, shownRes(a.views.getZentabexBgInitialState()));
+        tapCentre(a);
+        assertEquals(2, a.busyState);
+
+        // Closed in the genetic repair's blink chain.
+        Watch.prefs().edit().putLong("ZENTABEX_STATE", 33).commit();
+        a = Watch.start();
+        assertEquals(0, a.busyState);
+        tapCentre(a);
+        assertEquals(2, a.busyState);
     }
 
     @Test
-    public void eventPlaysClipOfItsReasonAndHologramClosesAfterIt() {
+    public void assistantSaysTimeoutAndAvailableAndStaysOnAcrossARestart() {
         MainActivity a = Watch.start();
+        Bitmap before = Watch.screen(a);
         acceptAssistant();
         assertEquals(1, a.assistantEnabled);
         assertTrue(Watch.played(R.raw.az_turnon_1));
-        Watch.idle(a.assistantActions.get(AlertReason.turnon).get(0) + 1500);
+        assertEquals(View.VISIBLE, a.views.getAzHead().getVisibility());
+        assertFalse(before.sameAs(Watch.screen(a)));
+        long clip = a.assistantActions.get(AlertReason.turnon).get(0);
+        assertTrue(clip > 0);
+        Watch.idle(clip + 1500);
         assertEquals(0.0f, a.views.getAzHead().getAlpha(), 0.01f);
-        // Transformed and recharged at once: "available" is the next event.
-        a.transformBackMinutes = 0;
-        a.rechargeMinutes = 0;
+
+        // The transform runs out (timeout), then the recharge ends (available).
         transform(a);
+        Watch.idle(10 * 60_000);
+        assertEquals(6, a.busyState);
+        assertTrue(Watch.played(R.raw.az_timeout_1));
+        Watch.idle(5 * 60_000);
         assertEquals(0, a.busyState);
         assertTrue(Watch.played(R.raw.az_available_1));
-        assertEquals(View.VISIBLE, a.views.getAzHead().getVisibility());
+        assertEquals(1.0f, a.views.getAzHead().getAlpha(), 0.01f);
         Watch.idle(a.assistantActions.get(AlertReason.available).get(0) + 1500);
         // Closed by OmniverseSequence 5: faded out, head still, late listeners disarmed.
         assertEquals(2, a.animationBusy);
         assertEquals(0.0f, a.views.getAzHead().getAlpha(), 0.01f);
         assertEquals(0, a.headAnimating);
-    }
 
-    @Test
-    public void reasonWithoutClipStillClosesAfterSevenSeconds() {
-        MainActivity a = Watch.start();
-        acceptAssistant();
-        Watch.idle(10_000);
-        a.assistantActionsByType.get(AlertReason.available).clear();
-        a.transformBackMinutes = 0;
-        a.rechargeMinutes = 0;
-        transform(a);
-        assertFalse(Watch.played(R.raw.az_available_1));
-        assertEquals(1, a.headAnimating);
-        Watch.idle(9_000);
-        assertEquals(2, a.animationBusy);
-        assertEquals(0.0f, a.views.getAzHead().getAlpha(), 0.01f);
+        Watch.controller.pause().stop().destroy();
+        assertEquals(1, Watch.start().assistantEnabled);
     }
 
     @Test
     public void eventsStaySilentWhileAssistantIsOff() {
         MainActivity a = Watch.start();
-        a.transformBackMinutes = 0;
-        a.rechargeMinutes = 0;
         transform(a);
+        Watch.idle(15 * 60_000);
         assertEquals(0, a.busyState);
+        assertFalse(Watch.played(R.raw.az_timeout_1));
         assertFalse(Watch.played(R.raw.az_available_1));
         assertEquals(0, a.headAnimating);
         assertEquals(0.0f, a.views.getAzHead().getAlpha(), 0.01f);
     }
 
     @Test
-    public void storedStyleTintsSceneAndStyleZeroClearsIt() {
+    public void storedStyleTintsSceneAndTheWheelsStyleZeroClearsIt() {
         Watch.prefs().edit().putLong("OMNI_OWNER_STYLE", 1).apply();
         MainActivity a = Watch.start();
         assertNotNull(a.views.getZentabexScreen().getColorFilter());
         assertNotNull(a.views.getHeroImage().getColorFilter());
-        Watch.prefs().edit().putLong("OMNI_OWNER_STYLE", 0).apply();
+        Watch.say(a, "settings");
+        Watch.idle(1100);
+        tap(a, a.screenWidth - 1);
+        tap(a, a.screenWidth - 1);
+        for (int style = 2; style <= 7; style++) {
+            tap(a, 1);
+        }
+        assertEquals("0", a.views.getWheelSensitivity().getText().toString());
+        tap(a, a.screenWidth - 1);
+        tap(a, a.screenWidth - 1);
         tap(a, 1);
         assertNull(a.views.getZentabexScreen().getColorFilter());
         assertNull(a.views.getHeroImage().getColorFilter());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
@@ -15,13 +16,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import zentabex.ui.SoundPoolManager;
 
-/** Omniverse (issue 7): activate and cancel, the DNA scan, the randomizer, the swap. */
+
+/**
+ * Omniverse (A8): activate and cancel, its recharge, the DNA scan, the randomizer, the swap. The
+ * recharge and the randomizer's timer read the wall clock, which follows Watch.idle here.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w227dp-h227dp-round-watch")
+@Config(qualifiers = "w227dp-h227dp-round-watch", instrumentedPackages = {"eu.adi007.zentabex", "zentabex.ui"})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OmniverseTest {
 
     private static long pref(String key) {
@@ -57,8 +65,9 @@ public class OmniverseTest {
     }
 
     @Test
-    public void activateAndCancel() {
+    public void activateAndCancelThenTheRechargeHoldsTheNextActivation() {
         MainActivity activity = Watch.start();
+        Bitmap classic = Watch.screen(activity);
         Watch.say(activity, "activate omniverse");
         Watch.idle(3000);
         assertEquals(1, pref("ZENTABEX_OMNIVERSE"));
@@ -66,6 +75,7 @@ public class OmniverseTest {
         assertTrue(Watch.played(R.raw.omniverse_selection));
         assertEquals(View.VISIBLE, activity.views.getOmniverseRing().getVisibility());
         assertEquals(View.GONE, activity.views.getZentabexBgInitialState().getVisibility());
+        assertFalse(classic.sameAs(Watch.screen(activity)));
 
         Watch.say(activity, "cancel omniverse");
         Watch.idle(1500);
@@ -75,6 +85,18 @@ public class OmniverseTest {
         assertEquals(View.GONE, activity.views.getOmniverseRing().getVisibility());
         assertEquals(View.VISIBLE, activity.views.getZentabexBgInitialState().getVisibility());
         assertEquals(0, activity.busyState);
+
+        // The omniverse recharges for rechargeMinutes after each activation.
+        Watch.say(activity, "activate omniverse");
+        Watch.idle(3000);
+        assertTrue(Watch.played(R.raw.omniverse_recharging));
+        assertTrue(Watch.played(R.raw.mode_locked));
+        assertEquals(0, pref("ZENTABEX_OMNIVERSE"));
+        assertEquals(View.GONE, activity.views.getOmniverseRing().getVisibility());
+        Watch.idle(5 * 60_000);
+        Watch.say(activity, "activate omniverse");
+        Watch.idle(3000);
+        assertEquals(1, pref("ZENTABEX_OMNIVERSE"));
     }
 
     @Test
@@ -109,6 +131,8 @@ public class OmniverseTest {
         Watch.idle(1500);
         assertEquals(0, activity.scanPhase);
         assertTrue(Watch.played(R.raw.omv_simplebeep));
+        // A completed scan ends the recharge: the omniverse can be opened again at once.
+        assertEquals(0, pref("OMNIVERSE_RECHARGE"));
     }
 
     @Test
@@ -126,21 +150,64 @@ public class OmniverseTest {
         assertEquals(-1, pref("MAX_ALLOWED_HERO"));
     }
 
-    @Test
-    public void randomizerRunEndsOnAHero() {
+    /** Activates the omniverse and lets its screen settle; then the randomizer by voice. */
+    private static MainActivity randomizerRunning() {
         MainActivity activity = Watch.start();
         Watch.say(activity, "activate omniverse");
         Watch.idle(3500);
         Watch.say(activity, "randomizer");
         assertEquals(29, activity.busyState);
+        assertEquals(1, activity.randomizerActive);
+        return activity;
+    }
+
+    /** Lets the spinner turn until it stops; the hero it stopped on. */
+    private static int drawn(MainActivity activity) {
+        while (activity.randomizerActive == 1) {
+            Watch.idle(280);
+        }
+        return activity.heroInView;
+    }
+
+    @Test
+    public void aDrawKeepsItsHeroAndATapTakesItToTheSelection() {
+        MainActivity activity = randomizerRunning();
         assertTrue(Watch.played(R.raw.omniverse_randomizer_activated));
-        Watch.idle(280L * (9 + activity.maxAllowedHero) + 2000);
+        int hero = drawn(activity);
+        Watch.idle(4000);
         assertTrue(Watch.played(R.raw.omniverse_randomizer_rotate));
-        assertEquals(0, activity.randomizerActive);
-        assertEquals(2, activity.busyState);
-        assertEquals(activity.heroInView, pref("HERO_IN_VIEW"));
-        assertTrue(activity.heroInView >= 1 && activity.heroInView <= activity.maxAllowedHero);
+        assertEquals(29, activity.busyState);
+        assertEquals(hero, activity.heroInView);
+        assertEquals(hero, pref("HERO_IN_VIEW"));
+        assertTrue(pref("SECS_NEXT_RANDOMIZER") >= 10);
+
+        touch(activity, MotionEvent.ACTION_DOWN, activity.screenWidth / 2);
+        touch(activity, MotionEvent.ACTION_UP, activity.screenWidth / 2);
+        assertEquals(22, activity.busyState);
+        assertEquals(hero, activity.heroInView);
+        assertTrue(Watch.played(R.raw.omniverse_clapet));
+    }
+
+    @Test
+    public void theNextRunComesOnItsTimerUntilALongPress() {
+        MainActivity activity = randomizerRunning();
+        drawn(activity);
+        Watch.idle(4000);
+        shadowOf(SoundPoolManager.soundPool).clearPlayed();
+        Watch.idle(pref("SECS_NEXT_RANDOMIZER") * 1000 + 1500);
+        assertTrue(Watch.played(R.raw.omniverse_randomizer_activated));
+        drawn(activity);
+        Watch.idle(4000);
+        assertEquals(29, activity.busyState);
+
+        // A long press ends the randomizer: its timing is cleared.
+        touch(activity, MotionEvent.ACTION_DOWN, activity.screenWidth / 2);
+        Watch.idle(1300);
+        touch(activity, MotionEvent.ACTION_UP, activity.screenWidth / 2);
+        assertEquals(0, activity.busyState);
         assertEquals(0, pref("SECS_NEXT_RANDOMIZER"));
+        Watch.idle(70_000);
+        assertEquals(0, activity.randomizerActive);
     }
 
     @Test
@@ -184,8 +251,15 @@ public class OmniverseTest {
         assertEquals(23, activity.busyState);
         Watch.idle(200);
         assertTrue(Watch.played(R.raw.omniverse_transform));
+        // Swapped in: the omniverse holds the hero (24), also across a restart, until a tap.
         Watch.idle(5000);
-        assertEquals(0, activity.busyState);
+        assertEquals(24, activity.busyState);
         assertEquals(8, activity.heroInView);
+        assertEquals(24, pref("ZENTABEX_STATE"));
+        touch(activity, MotionEvent.ACTION_DOWN, width / 2);
+        touch(activity, MotionEvent.ACTION_UP, width / 2);
+        Watch.idle(1000);
+        assertEquals(0, activity.busyState);
+        assertEquals(0f, activity.views.getOmniverseScreen().getTranslationY(), 0.01f);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.billingclient.api.BillingClient;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +32,7 @@ import restore.RestoreServer;
 
 /** Jobs A15 (purchase unlock) and A16 (restore by order ID), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w227dp-h227dp-round-watch")
 public class PurchaseRestoreTest {
     private static final String PRODUCT = "wewldizjepppqa";
 
@@ -77,7 +80,15 @@ public class PurchaseRestoreTest {
         Watch.tap(activity, 5);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(dialog).getView()).setText(order);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Watch.idle(100);
+        // The button the user presses is on the round screen, with room to press it.
+        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(button.isShown());
+        assertTrue(button.getHeight() > 0);
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        assertTrue(at[1] + button.getHeight() <= dialog.getWindow().getDecorView().getHeight());
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.support.v4.media.session.a_2;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,10 +16,16 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import zentabex.ui.SoundPoolManager;
 
 
 /** Recalibration, evolution and genetic repair, driven from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w227dp-h227dp-round-watch")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecalibrationTest {
 
     private static void touch(MainActivity a, int action) {
@@ -54,17 +61,35 @@ public class RecalibrationTest {
         return a;
     }
 
-    /** An evolvable hero in view on the idle recalibrated screen; the dial belongs to job A3. */
+    /** A returning user in recalibrated mode with this hero in view. */
+    private static MainActivity recalibratedWithHeroInView(long hero) {
+        Watch.prefs().edit().putLong("ZENTABEX_RECALIBRATED", 1).putLong("HERO_IN_VIEW", hero).commit();
+        return Watch.start();
+    }
+
+    /** The hero in view on the idle recalibrated screen has its DNA damaged by a long press. */
     private static MainActivity damagedHeroInView() {
-        MainActivity a = recalibrated();
-        a.heroInView = 5;
+        MainActivity a = recalibratedWithHeroInView(5);
         longPress(a);
         assertEquals(33, a.busyState);
         assertTrue(Watch.played(R.raw.s_ultimate_genetic_damage));
+        Bitmap before = Watch.screen(a);
         // The blink chain opens the confirm window 5550 ms after it starts.
         Watch.idle(5600);
         assertEquals(34, a.busyState);
+        assertFalse(before.sameAs(Watch.screen(a)));
         return a;
+    }
+
+    /** All heroes repaired, master control on, and transformed into the hero in view (state 4). */
+    private static void transformedWithMasterControl(MainActivity a) {
+        Watch.say(a, "winter is leaving");
+        Watch.say(a, "activate master control");
+        Watch.idle(1100);
+        tap(a);
+        tap(a);
+        Watch.idle(3000);
+        assertEquals(4, a.busyState);
     }
 
     @Test
@@ -75,18 +100,27 @@ public class RecalibrationTest {
         assertTrue(Watch.played(R.raw.ultimate_recalibrate));
         assertEquals(1, pref("ZENTABEX_RECALIBRATED"));
         assertEquals(1, pref("RECALIBRATED_ONCE"));
-        assertEquals(1, Watch.start().mode);
 
-        // Now "recalibrate" itself is accepted; in mode 1 AnimationSequence 8 refuses it.
-        a = Watch.controller.get();
+        // A restart in mode 1 greets with the recalibrated clip.
+        Watch.controller.pause().stop().destroy();
+        shadowOf(SoundPoolManager.soundPool).clearPlayed();
+        a = Watch.start();
+        assertEquals(1, a.mode);
+        assertTrue(Watch.played(R.raw.ultimate_app_open));
+        assertFalse(Watch.played(R.raw.app_open));
+
+        // "recalibrate" is refused in mode 1, and so is "go to classic" without master control.
         Watch.say(a, "recalibrate");
         Watch.idle(1100);
+        Watch.say(a, "go to classic");
+        Watch.idle(1100);
+        assertEquals(1, a.mode);
         assertTrue(Watch.played(R.raw.function_not_available));
 
-        // "go to classic" needs the classic master control on (job A6).
-        a.alienUnlocked = 1;
+        Watch.say(a, "activate master control");
+        Watch.idle(1100);
         Watch.say(a, "go to classic");
-        Watch.idle(5000);
+        Watch.idle(6000);
         assertEquals(0, a.mode);
         assertEquals(0, a.busyState);
         assertEquals(0, pref("ZENTABEX_RECALIBRATED"));
@@ -106,36 +140,32 @@ public class RecalibrationTest {
 
     @Test
     public void evolution() {
-        MainActivity a = recalibrated();
-        // The hidden phrase marks every hero repaired.
-        Watch.say(a, "winter is leaving");
+        MainActivity a = recalibratedWithHeroInView(5);
+        transformedWithMasterControl(a);
         assertEquals(1, pref("U_DNA_REPAIRED_5"));
-        // Transformed with master control on: jobs A3 and A6 set these.
-        a.heroInView = 5;
-        a.busyState = 4;
-        a.alternateFlag = 1;
         longPress(a);
         assertEquals(R.drawable.recalibrated_evolved_5, imageOf(a.views.getHeroImage()));
         assertTrue(Watch.played(R.raw.evolve_transform));
         assertEquals(1, a.spreadEnabled);
-        Watch.idle(6000);
+        Watch.idle(9000);
         assertEquals(View.GONE, a.views.getUltimateSelectionBg().getVisibility());
     }
 
     @Test
     public void heroThatCannotEvolve() {
-        MainActivity a = recalibrated();
-        Watch.say(a, "winter is leaving");
-        a.heroInView = 6;
-        a.busyState = 4;
-        a.alternateFlag = 1;
+        MainActivity a = recalibratedWithHeroInView(6);
+        transformedWithMasterControl(a);
+        shadowOf(SoundPoolManager.soundPool).clearPlayed();
         longPress(a);
         assertTrue(Watch.played(R.raw.function_not_available));
         assertFalse(Watch.played(R.raw.evolve_transform));
         assertEquals(0, a.spreadEnabled);
         assertEquals(R.drawable.hero_6, imageOf(a.views.getHeroImage()));
-        // No repair either: the hero in view cannot evolve.
-        a.busyState = 0;
+    }
+
+    @Test
+    public void noRepairForAHeroThatCannotEvolve() {
+        MainActivity a = recalibratedWithHeroInView(6);
         longPress(a);
         assertEquals(0, a.busyState);
         assertFalse(Watch.played(R.raw.s_ultimate_genetic_damage));

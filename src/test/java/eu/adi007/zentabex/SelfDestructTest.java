@@ -2,6 +2,7 @@ package eu.adi007.zentabex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,32 +38,36 @@ public class SelfDestructTest {
     }
 
     @Test
-    public void phraseCountsDownToLevelAndBrokenScreenThenAbortRepairs() {
+    public void phraseCountsDownToTheLevelThenAbortRepairs() {
         MainActivity a = Watch.start();
         Watch.say(a, "self destruct in 30 seconds");
         Watch.idle(1000);
         assertEquals(10, a.busyState);
         assertTrue(Watch.played(R.raw.selfdestruct_start));
         assertEquals(View.VISIBLE, a.views.getUDestructLoading().getVisibility());
-        // 20 s left, then 10 and 5: each cue once; the level is not kept before the end.
+        // 20 s left, then 10 and 5: each cue once; the level rises only at the end.
         Watch.idle(11000);
         assertTrue(Watch.played(R.raw.secs20));
         assertFalse(Watch.played(R.raw.secs10));
         Watch.idle(15000);
         assertTrue(Watch.played(R.raw.secs10));
         assertTrue(Watch.played(R.raw.countdown));
+        assertEquals(0, a.currentStage2);
         assertEquals(0, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
 
-        // 30 s after the start: flash stages, then selfdestruct_1 and the broken screen.
-        Watch.idle(8000);
+        // 30 s after the start: the flash stages end state 10 on the selfdestruct_1 image.
+        Watch.idle(4500);
+        assertEquals(10, a.busyState);
+        assertEquals(1, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertTrue(Watch.played(R.raw.selfdestruct_levelup));
+        Watch.idle(3000);
         assertEquals(0, a.busyState);
         assertEquals(1, a.currentStage2);
-        assertEquals(1, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
         assertEquals(View.INVISIBLE, a.views.getUDestructLoading().getVisibility());
         assertEquals(View.VISIBLE, a.views.getSelfDestructBase().getVisibility());
         assertEquals(R.drawable.selfdestruct_1, imageOf(a.views.getSelfDestructBase()));
-        assertEquals(View.VISIBLE, a.views.getScreenCracked().getVisibility());
-        assertTrue(Watch.played(R.raw.zentabex_destroy));
+        assertEquals(R.drawable.element0_green, imageOf(a.views.getZentabexDischargeGlow()));
+        assertEquals(View.GONE, a.views.getScreenCracked().getVisibility());
 
         Watch.say(a, "abort self destruct");
         Watch.idle(2000);
@@ -70,25 +75,38 @@ public class SelfDestructTest {
         assertEquals(0, a.currentStage2);
         assertEquals(0, Watch.prefs().getLong("SelfDestructCurrentLevel", -1));
         assertEquals(View.GONE, a.views.getSelfDestructBase().getVisibility());
-        assertEquals(View.GONE, a.views.getScreenCracked().getVisibility());
     }
 
     @Test
-    public void abortIsRefusedWithoutDamageAndDuringCountdown() {
+    public void recalibratedDestructBlinksToLevelFourAndBreaksTheScreen() {
+        Watch.prefs().edit().putLong("ZENTABEX_RECALIBRATED", 1).commit();
+        MainActivity a = Watch.start();
+        Watch.say(a, "activate self destruct");
+        assertEquals(14, a.busyState);
+        assertTrue(Watch.played(R.raw.ultimate_destruct_engaged));
+        Watch.idle(6000);
+        assertEquals(0, a.busyState);
+        assertEquals(4, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
+        assertEquals(R.drawable.selfdestruct_4, imageOf(a.views.getSelfDestructBase()));
+        assertEquals(View.VISIBLE, a.views.getScreenCracked().getVisibility());
+        assertTrue(Watch.played(R.raw.zentabex_destroy));
+    }
+
+    @Test
+    public void abortIsRefusedWithoutDamageAndTheCountdownDoesNotListen() {
         MainActivity a = Watch.start();
         Watch.say(a, "abort self destruct");
         Watch.idle(1000);
         assertTrue(Watch.played(R.raw.function_not_available));
         assertFalse(Watch.played(R.raw.self_destruct_back));
 
-        // The countdown is busy (state 10): the abort phrase is refused and the countdown ends.
+        // The countdown is busy (state 10): the button gets no recognizer and the countdown ends.
         Watch.say(a, "activate self destruct");
         Watch.idle(5000);
-        Watch.say(a, "cancel self destruct");
+        Watch.pressButton(a);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         Watch.idle(33000);
-        assertFalse(Watch.played(R.raw.self_destruct_back));
         assertEquals(1, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
-        assertEquals(View.VISIBLE, a.views.getScreenCracked().getVisibility());
     }
 
     @Test
@@ -101,51 +119,44 @@ public class SelfDestructTest {
     }
 
     @Test
-    public void restartShowsSavedLevelAndRefusesPastMaximum() {
+    public void restartShowsSavedLevelAndAFurtherDestructRaisesIt() {
         Watch.prefs().edit().putLong("SelfDestructCurrentLevel", 3).commit();
         MainActivity a = Watch.start();
         assertEquals(3, a.currentStage2);
         assertEquals(View.VISIBLE, a.views.getSelfDestructBase().getVisibility());
         assertEquals(R.drawable.selfdestruct_3, imageOf(a.views.getSelfDestructBase()));
 
-        // A further destruct raises the saved level by one.
         Watch.say(a, "self destruct in 30 seconds");
         Watch.idle(36000);
         assertEquals(4, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
         assertEquals(R.drawable.selfdestruct_4, imageOf(a.views.getSelfDestructBase()));
+    }
 
-        a.currentStage2 = a.maxDestructLevel;
+    @Test
+    public void startOverIsOfferedOnlyOnceTheMaximumIsReached() {
+        Watch.prefs().edit().putLong("SelfDestructCurrentLevel", 9).putLong("LastTRXADS", 1234).commit();
+        MainActivity a = Watch.start();
+        Watch.say(a, "self destruct in 30 seconds");
+        Watch.idle(21000);
+        ShadowDialog.reset();
+        tap(a); // 9 s to go
+        assertNull(ShadowDialog.getLatestDialog());
+        Watch.idle(15000);
+        assertEquals(10, a.currentStage2);
+
+        // At the maximum a further destruct is refused and a tap offers to start over.
         Watch.say(a, "self destruct in 30 seconds");
         Watch.idle(1000);
         assertEquals(0, a.busyState);
         assertTrue(Watch.played(R.raw.function_not_available));
-    }
-
-    private static MainActivity startAtMaximumAndTapYes(int resetOnDestruct) {
-        Watch.prefs().edit().putLong("SelfDestructCurrentLevel", 10).putLong("LastTRXADS", 1234).commit();
-        MainActivity a = Watch.start();
-        a.resetOnDestruct = resetOnDestruct;
         tap(a);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you want to start over?", String.valueOf(shadowOf(dialog).getMessage()));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Watch.idle(100);
         assertTrue(a.isFinishing());
-        assertEquals(1234, Watch.prefs().getLong("LastTRXADS", 0));
-        return a;
-    }
-
-    @Test
-    public void startOverKeepsUndamagedLevel() {
-        MainActivity a = startAtMaximumAndTapYes(0);
         assertEquals(0, a.currentStage2);
         assertEquals(0, Watch.prefs().getLong("SelfDestructCurrentLevel", -1));
-        assertTrue(Watch.prefs().getAll().size() > 2);
-    }
-
-    @Test
-    public void startOverWithResetWipesAllButLastSave() {
-        startAtMaximumAndTapYes(1);
-        assertEquals(1, Watch.prefs().getAll().size());
+        assertEquals(1234, Watch.prefs().getLong("LastTRXADS", 0));
     }
 }

@@ -18,15 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import zentabex.ui.CommandRunnable;
-
 /** Job A13: the step counter's permission dialog, its progress bar and the unlock at the goal. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w227dp-h227dp-round-watch")
 public class StepCounterTest {
     private static final String PERMISSION = "android.permission.ACTIVITY_RECOGNITION";
 
@@ -85,6 +85,7 @@ public class StepCounterTest {
         assertEquals(goal / 2, activity.stepCount);
         assertEquals(goal / 2, Watch.prefs().getLong("numOfSteps", -1));
         assertEquals(50, activity.views.getProgressBar().getProgress());
+        assertTrue(activity.views.getProgressBar().isShown());
 
         walk(activity, 7000 + goal);
         assertEquals(100, activity.views.getProgressBar().getProgress());
@@ -126,7 +127,7 @@ public class StepCounterTest {
         Watch.controller.pause().resume();
         assertEquals(-1, activity.heroToUnlock);
 
-        new CommandRunnable(activity, "skip step counter", 1).run();
+        Watch.say(activity, "skip step counter");
         assertEquals(activity.stepThreshold - 1, activity.stepCount);
         assertEquals(100, activity.views.getProgressBar().getProgress());
 

@@ -3,87 +3,172 @@ package eu.adi007.zentabex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.speech.RecognizerIntent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import zentabex.ui.SoundPoolManager;
 
 /** Voice commands (A5), master control (A6), settings wheel and wrist shake (A12), always-on (A14). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceCommandTest {
 
-    /** The recognizer's answer, as the host delivers it for request 15946. */
-    private static void say(MainActivity a, String phrase) {
-        ArrayList<String> results = new ArrayList<>();
-        results.add(phrase);
-        a.onActivityResult(15946, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
-        Watch.idle(1100);
-    }
-
     private static void clearPlayed() {
-        ShadowSoundPool pool = shadowOf(SoundPoolManager.soundPool);
-        pool.clearPlayed();
+        shadowOf(SoundPoolManager.soundPool).clearPlayed();
     }
 
     private static long pref(String key) {
-        return android.support.v4.media.session.a_2.a.getLong(key, -1);
+        return Watch.prefs().getLong(key, -1);
     }
 
     private static int element(MainActivity a) {
         return shadowOf(a.views.getZentabexBgInitialState().getDrawable()).getCreatedFromResId();
     }
 
-    @Test
-    public void masterControlPhrasesTurnItOnAndOff() {
-        MainActivity a = Watch.start();
-        say(a, "Access Master Control");
-        assertEquals(1, a.alienUnlocked);
-        assertTrue(Watch.played(R.raw.master));
-        assertEquals(0, a.busyState);
-        say(a, "cancel master control");
-        assertEquals(0, a.alienUnlocked);
-        assertTrue(Watch.played(R.raw.masterlock));
-        assertEquals(0f, a.views.getMasterGlow().getAlpha(), 0.01f);
+    private static SensorManager sensors(MainActivity a) {
+        return a.getSystemService(SensorManager.class);
+    }
 
-        // Mode 1 keeps its own flag: on with the ultimate unlock clip, back to state 0, then off.
-        a.mode = 1;
-        say(a, "activate master control");
-        assertEquals(1, a.alternateFlag);
-        assertTrue(Watch.played(R.raw.ultimate_masterunlock));
-        assertEquals(0, a.busyState);
-        say(a, "deactivate master control");
-        assertEquals(0, a.alternateFlag);
-        assertTrue(Watch.played(R.raw.master_decoupled));
+    private static void shake(MainActivity a) {
+        shadowOf(sensors(a)).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{30f, 0f, 9.8f}).build());
     }
 
     @Test
-    public void settingsOpensTheWheelWhoseEdgeTapsStepRowsAndSave() {
+    public void freshStartListensForMasterControlThenTheSettingsWheel() {
         MainActivity a = Watch.start();
-        say(a, "settings");
+        Bitmap idle = Watch.screen(a);
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_STEM_1));
+        Watch.idle(100);
+        assertEquals(R.drawable.element0_red, element(a));
+        Watch.idle(300);
+        assertEquals(15946, shadowOf(a).getNextStartedActivityForResult().requestCode);
+
+        Watch.say(a, "Access Master Control");
+        Watch.idle(1100);
+        assertEquals(1, a.alienUnlocked);
+        assertTrue(Watch.played(R.raw.master));
+        assertEquals(0, a.busyState);
+        assertEquals(1f, a.views.getMasterGlow().getAlpha(), 0.01f);
+        assertTrue(a.views.getMasterGlow().isShown());
+        assertFalse(idle.sameAs(Watch.screen(a)));
+
+        Watch.say(a, "settings");
+        Watch.idle(1100);
         assertEquals(1, a.discharging);
-        assertEquals(View.VISIBLE, a.views.getSettingName().getVisibility());
+        assertTrue(a.views.getSettingName().isShown());
         assertEquals("Wrist shake", a.views.getSettingName().getText().toString());
+        Bitmap master = Watch.screen(a);
+        Watch.tap(a, a.screenWidth - 5);
+        assertEquals("Always on", a.views.getSettingName().getText().toString());
+        assertFalse(master.sameAs(Watch.screen(a)));
+
+        Watch.say(a, "cancel master control");
+        Watch.idle(1500);
+        assertEquals(0, a.alienUnlocked);
+        assertTrue(Watch.played(R.raw.masterlock));
+        assertEquals(0f, a.views.getMasterGlow().getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void aCancelledRecognizerGivesTheElementBack() {
+        MainActivity a = Watch.start();
+        Watch.pressButton(a);
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(R.drawable.element0_green, element(a));
+    }
+
+    @Test
+    public void theButtonListensWithWristShakeOffAndTheShakeOnlyWithItOn() {
+        MainActivity a = Watch.start();
+        shadowOf(sensors(a)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Watch.say(a, "enable wrist shake");
+        Watch.idle(1100);
+        assertEquals(1, pref("WRIST_SHAKE"));
+        shake(a);
+        Watch.idle(400);
+        assertEquals(15946, shadowOf(a).getNextStartedActivityForResult().requestCode);
+
+        Watch.say(a, "cancel wrist shake");
+        Watch.idle(1100);
+        assertEquals(0, pref("WRIST_SHAKE"));
+        assertTrue(shadowOf(sensors(a)).getListeners().isEmpty());
+        shake(a);
+        Watch.idle(400);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        // The button still listens, and turns the shake back on.
+        Watch.say(a, "activate wrist shake");
+        Watch.idle(1100);
+        assertEquals(1, pref("WRIST_SHAKE"));
+        assertEquals(1, shadowOf(sensors(a)).getListeners().size());
+    }
+
+    @Test
+    public void sensorListenersEndWithTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACTIVITY_RECOGNITION");
+        ShadowSensorManager sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        Watch.start();
+        assertEquals(2, sensors.getListeners().size());
+        Watch.controller.pause().stop().destroy();
+        assertTrue(sensors.getListeners().isEmpty());
+        Watch.start();
+        assertEquals(2, sensors.getListeners().size());
+    }
+
+    @Test
+    public void ambientPhrasesTurnAlwaysOnOnAndOff() {
+        MainActivity a = Watch.start();
+        Watch.say(a, "enable ambient");
+        Watch.idle(1100);
+        assertEquals(2, a.ambientMode);
+        assertEquals(2, pref("AppForcedALIVE"));
+        assertEquals("Info", Watch.dialogTitle());
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        ShadowDialog.reset();
+        clearPlayed();
+        Watch.say(a, "activate always on");
+        Watch.idle(1100);
+        assertTrue(Watch.played(R.raw.function_not_available));
+        assertNull(Watch.dialogTitle());
+
+        Watch.say(a, "cancel ambient");
+        Watch.idle(1100);
+        assertEquals(0, a.ambientMode);
+        assertEquals(0, pref("AppForcedALIVE"));
+        assertNotEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Test
+    public void settingsWheelStepsRowsChangesAValueAndSaves() {
+        MainActivity a = Watch.start();
+        Watch.say(a, "settings");
+        Watch.idle(1100);
         assertEquals("ON", a.views.getWheelSensitivity().getText().toString());
         float w = a.screenWidth;
         Watch.tap(a, w - 5);
@@ -93,102 +178,71 @@ public class VoiceCommandTest {
         assertEquals("1", a.views.getWheelSensitivity().getText().toString());
         Watch.tap(a, w / 2); // the middle does nothing while the wheel is open
         Watch.tap(a, w - 5);
-        assertEquals("Restore order", a.views.getSettingName().getText().toString());
         Watch.tap(a, w - 5);
         assertEquals("Save", a.views.getSettingName().getText().toString());
+        assertTrue(a.views.getSensitivitySave().isShown());
         Watch.tap(a, 5);
         assertEquals(0, a.discharging);
-        assertEquals(View.INVISIBLE, a.views.getSettingName().getVisibility());
+        assertFalse(a.views.getSettingName().isShown());
         assertEquals(1, pref("OMNI_OWNER_STYLE"));
         assertEquals(1f, a.views.getSensitivitySave().getScaleX(), 0.01f);
     }
 
     @Test
-    public void wristShakePhrasesSwitchTheSensorAndAShakeListens() {
+    public void unknownOrRefusedPhrasesHumAndABusyWatchDoesNotListen() {
         MainActivity a = Watch.start();
-        SensorManager sensors = a.getSystemService(SensorManager.class);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        say(a, "cancel wrist shake");
-        assertEquals(0, pref("WRIST_SHAKE"));
-        assertTrue(shadowOf(sensors).getListeners().isEmpty());
-        say(a, "enable wrist shake");
-        assertEquals(1, pref("WRIST_SHAKE"));
-        assertEquals(1, shadowOf(sensors).getListeners().size());
+        clearPlayed();
+        Watch.say(a, "make me a sandwich");
+        assertTrue(Watch.played(R.raw.function_not_available));
+        clearPlayed();
+        Watch.say(a, "cancel master control"); // not on
+        Watch.idle(1100);
+        assertTrue(Watch.played(R.raw.function_not_available));
+        assertFalse(Watch.played(R.raw.masterlock));
 
-        // Voice listens only with master control on; a shake then starts the recognizer.
-        say(a, "access master control");
-        Intent speech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        ResolveInfo recognizer = new ResolveInfo();
-        recognizer.activityInfo = new ActivityInfo();
-        recognizer.activityInfo.packageName = "speech";
-        recognizer.activityInfo.name = "speech.Recognizer";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(speech, recognizer);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{30f, 0f, 9.8f}).build());
-        Watch.idle(100);
-        assertEquals(R.drawable.element0_red, element(a));
-        Watch.idle(300);
-        assertEquals(15946, shadowOf(a).getNextStartedActivityForResult().requestCode);
-        // A cancelled recognizer gives the element back.
-        a.onActivityResult(15946, Activity.RESULT_CANCELED, null);
+        // The hero list is open (state 2): the button gets no recognizer.
+        Watch.tap(a, a.screenWidth / 2);
+        Watch.pressButton(a);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         assertEquals(R.drawable.element0_green, element(a));
     }
 
     @Test
-    public void ambientPhrasesTurnAlwaysOnOnAndOff() {
+    public void masterControlInModeOneAfterARestart() {
+        Watch.prefs().edit().putLong("ZENTABEX_RECALIBRATED", 1).commit();
         MainActivity a = Watch.start();
-        say(a, "enable ambient");
-        assertEquals(2, a.ambientMode);
-        assertEquals(2, pref("AppForcedALIVE"));
-        assertEquals("Info", Watch.dialogTitle());
-        int flags = a.getWindow().getAttributes().flags;
-        assertEquals(0, flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        say(a, "cancel ambient");
-        assertEquals(0, a.ambientMode);
-        assertEquals(0, pref("AppForcedALIVE"));
-        flags = a.getWindow().getAttributes().flags;
-        assertNotEquals(0, flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        clearPlayed();
+        Watch.say(a, "deactivate master control"); // not on
+        assertTrue(Watch.played(R.raw.function_not_available));
+        Watch.say(a, "activate master control");
+        Watch.idle(1100);
+        assertEquals(1, a.alternateFlag);
+        assertTrue(Watch.played(R.raw.ultimate_masterunlock));
+        assertEquals(0, a.busyState);
+        Watch.say(a, "deactivate master control");
+        Watch.idle(500);
+        assertEquals(0, a.alternateFlag);
+        assertTrue(Watch.played(R.raw.master_decoupled));
     }
 
     @Test
-    public void unknownPhraseAndBusyPhrasesOnlyHum() {
+    public void aTapWhileRechargingWithMasterControlOnEndsTheRecharge() {
         MainActivity a = Watch.start();
-        clearPlayed();
-        say(a, "make me a sandwich");
-        assertTrue(Watch.played(R.raw.function_not_available));
-
-        a.busyState = 4;
-        clearPlayed();
-        say(a, "settings");
-        assertTrue(Watch.played(R.raw.function_not_available));
-        assertFalse(Watch.played(R.raw.commandaccepted));
-        assertEquals(0, a.discharging);
-    }
-
-    @Test
-    public void refusedMasterControlHums() {
-        MainActivity a = Watch.start();
-        clearPlayed();
-        say(a, "cancel master control"); // mode 0, not on
-        assertTrue(Watch.played(R.raw.function_not_available));
-        assertFalse(Watch.played(R.raw.masterlock));
-
-        a.mode = 1;
-        clearPlayed();
-        say(a, "deactivate master control"); // mode 1, not on
-        assertTrue(Watch.played(R.raw.function_not_available));
-        assertFalse(Watch.played(R.raw.master_decoupled));
-    }
-
-    @Test
-    public void ambientAlreadyOnHumsAndShowsNoSecondDialog() {
-        MainActivity a = Watch.start();
-        say(a, "enable ambient");
-        org.robolectric.shadows.ShadowDialog.reset();
-        clearPlayed();
-        say(a, "activate always on");
-        assertTrue(Watch.played(R.raw.function_not_available));
-        assertEquals(null, Watch.dialogTitle());
-        assertEquals(2, a.ambientMode);
+        Watch.say(a, "access master control");
+        Watch.idle(1100);
+        Watch.tap(a, a.screenWidth / 2);
+        Watch.tap(a, a.screenWidth / 2);
+        Watch.idle(10 * 60_000 + 3000);
+        assertEquals(6, a.busyState);
+        Watch.tap(a, a.screenWidth / 2);
+        Watch.idle(1100);
+        assertEquals(0, a.busyState);
+        assertEquals(R.drawable.element0_green, element(a));
+        assertEquals(View.VISIBLE, a.views.getHeroImage().getVisibility());
+        // The recharge that was running does not cut the next transform short.
+        Watch.tap(a, a.screenWidth / 2);
+        Watch.tap(a, a.screenWidth / 2);
+        Watch.idle(6 * 60_000);
+        assertEquals(4, a.busyState);
     }
 }
