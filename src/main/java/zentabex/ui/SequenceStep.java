@@ -80,7 +80,7 @@ public final class SequenceStep implements Runnable {
                 (v = a.views).styleScene(-1);
                 // Alpha is set to 0 before the view becomes VISIBLE, so the screen never shows at
                 // full opacity before its 200 ms fade-in.
-                v.getOmniverseScreen().setAlpha(0);
+                v.getOmniverseScreen().setAlpha(0f);
                 v.getOmniverseScreen().setVisibility(View.VISIBLE);
                 final ObjectAnimator anim;
                 (anim = ObjectAnimator.ofFloat(v.getOmniverseScreen(), "alpha", new float[]{1})).setDuration(200);
@@ -274,7 +274,7 @@ public final class SequenceStep implements Runnable {
             }
             case 24: {
                 final ZentabexViews v;
-                (v = a.views).getScreenCracked().setAlpha(1);
+                (v = a.views).getScreenCracked().setAlpha(1f);
                 v.getScreenCracked().setImageResource(R.drawable.lcdbroken);
                 new Handler(Looper.getMainLooper()).postDelayed(new TimelineStep(0, a), 150);
                 break;

@@ -68,6 +68,9 @@ public class OmniverseTest {
     public void activateAndCancelThenTheRechargeHoldsTheNextActivation() {
         MainActivity activity = Watch.start();
         Bitmap classic = Watch.screen(activity);
+        // Master control on does not keep the omniverse shut.
+        Watch.say(activity, "access master control");
+        Watch.idle(1100);
         Watch.say(activity, "activate omniverse");
         Watch.idle(3000);
         assertEquals(1, pref("ZENTABEX_OMNIVERSE"));
@@ -75,6 +78,7 @@ public class OmniverseTest {
         assertTrue(Watch.played(R.raw.omniverse_selection));
         assertEquals(View.VISIBLE, activity.views.getOmniverseRing().getVisibility());
         assertEquals(View.GONE, activity.views.getZentabexBgInitialState().getVisibility());
+        assertEquals(255, activity.views.getOmniverseScreen().getImageAlpha());
         assertFalse(classic.sameAs(Watch.screen(activity)));
 
         Watch.say(activity, "cancel omniverse");
@@ -97,6 +101,15 @@ public class OmniverseTest {
         Watch.say(activity, "activate omniverse");
         Watch.idle(3000);
         assertEquals(1, pref("ZENTABEX_OMNIVERSE"));
+    }
+
+    @Test
+    public void aRestartInTheOmniverseListens() {
+        MainActivity activity = startInOmniverse(0);
+        Watch.say(activity, "cancel omniverse");
+        Watch.idle(1500);
+        assertEquals(0, pref("ZENTABEX_OMNIVERSE"));
+        assertEquals(View.VISIBLE, activity.views.getZentabexBgInitialState().getVisibility());
     }
 
     @Test

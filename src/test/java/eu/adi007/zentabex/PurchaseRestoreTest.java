@@ -143,7 +143,9 @@ public class PurchaseRestoreTest {
         assertTrue(server.receivedOrders().isEmpty());
     }
 
+    /** On a larger round watch the dialog's content fits the screen, which once left the button no room. */
     @Test
+    @Config(qualifiers = "w300dp-h300dp-round-watch")
     public void anOrderReachesTheServerAndASecondOneWithinTenSecondsIsHeldBack() throws Exception {
         server = new RestoreServer();
         server.start();

@@ -128,6 +128,20 @@ public class RecalibrationTest {
     }
 
     @Test
+    public void masterControlCarriesIntoModeOne() {
+        MainActivity a = Watch.start();
+        Watch.say(a, "access master control");
+        Watch.idle(1100);
+        Watch.say(a, "skip maturity");
+        Watch.idle(5000);
+        assertEquals(1, a.alternateFlag);
+        Watch.say(a, "go to classic");
+        Watch.idle(6000);
+        assertEquals(0, a.mode);
+        assertEquals(0, a.alternateFlag);
+    }
+
+    @Test
     public void recalibrateNeedsAnEarlierRecalibration() {
         MainActivity a = Watch.start();
         Watch.say(a, "recalibrate");

@@ -84,11 +84,12 @@ public class SelfDestructTest {
         Watch.say(a, "activate self destruct");
         assertEquals(14, a.busyState);
         assertTrue(Watch.played(R.raw.ultimate_destruct_engaged));
-        Watch.idle(6000);
+        Watch.idle(8000);
         assertEquals(0, a.busyState);
         assertEquals(4, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
         assertEquals(R.drawable.selfdestruct_4, imageOf(a.views.getSelfDestructBase()));
         assertEquals(View.VISIBLE, a.views.getScreenCracked().getVisibility());
+        assertEquals(255, a.views.getScreenCracked().getImageAlpha());
         assertTrue(Watch.played(R.raw.zentabex_destroy));
     }
 

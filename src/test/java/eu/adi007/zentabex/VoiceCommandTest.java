@@ -223,6 +223,11 @@ public class VoiceCommandTest {
         Watch.idle(500);
         assertEquals(0, a.alternateFlag);
         assertTrue(Watch.played(R.raw.master_decoupled));
+        // Off again: "go to classic" is refused and master control stays off.
+        Watch.say(a, "go to classic");
+        Watch.idle(1100);
+        assertEquals(1, a.mode);
+        assertEquals(0, a.alternateFlag);
     }
 
     @Test
