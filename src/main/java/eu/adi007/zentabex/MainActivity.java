@@ -236,9 +236,12 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The watch's multifunction buttons start listening too, whatever WRIST_SHAKE says.
+        // The watch's multifunction buttons start listening too, whatever WRIST_SHAKE says: once
+        // a press, however long it is held.
         if (keyCode >= KeyEvent.KEYCODE_STEM_1 && keyCode <= KeyEvent.KEYCODE_STEM_3) {
-            listen();
+            if (event.getRepeatCount() == 0) {
+                listen();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -348,10 +351,10 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * 1 keeps the screen on, 0 lets it go.
+     * 0 keeps the screen on, 1 lets it go.
      */
-    public void setScreenWakeLock(int take, int f) {
-        if (take == 1) {
+    public void setScreenWakeLock(int release, int f) {
+        if (release == 0) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -570,10 +573,9 @@ public class MainActivity extends Activity {
     }
 
     public void toggleAssistant() {
-        // Called only while the assistant is off: it comes on, for the next starts too, and
-        // introduces itself.
-        assistantEnabled = 1;
-        a_2.b("ASSISTANT_ENABLED", 1);
+        // The assistant goes on or off, for the next starts too; coming on, it introduces itself.
+        assistantEnabled = 1 - assistantEnabled;
+        a_2.b("ASSISTANT_ENABLED", assistantEnabled);
         animateHologram(true, AlertReason.turnon);
     }
 
@@ -791,7 +793,7 @@ public class MainActivity extends Activity {
     public void startModeSequence(int target) {
         mode = target;
         // Master control carries over into mode 1 and ends with it.
-        alternateFlag = target == 1 ? alienUnlocked : 0;
+        alienUnlocked = alternateFlag = target == 1 ? alienUnlocked : 0;
         a_2.b("ZENTABEX_RECALIBRATED", target);
         if (target == 1) {
             a_2.b("RECALIBRATED_ONCE", 1);
@@ -801,6 +803,8 @@ public class MainActivity extends Activity {
         if (target == 1) {
             new Handler(Looper.getMainLooper()).post(new AnimationSequence(24, this));
         } else {
+            // The master glow fades with master control (OmniverseSequence 6).
+            new Handler(Looper.getMainLooper()).post(new OmniverseSequence(6, this));
             new Handler(Looper.getMainLooper()).post(new StateActionTask(29, this));
         }
     }
@@ -882,6 +886,8 @@ public class MainActivity extends Activity {
         }
         omniverseActive = 0;
         a_2.b("ZENTABEX_OMNIVERSE", 0);
+        // Master control, whose glow went on the way in (TransformStep 18), ends with the omniverse.
+        alienUnlocked = 0;
         // A DNA scan still running ends with the omniverse.
         if (delayHandler2 != null) {
             delayHandler2.removeCallbacksAndMessages(null);
@@ -1075,10 +1081,11 @@ public class MainActivity extends Activity {
             new AnimationSequence(22, this).run();
         }
         // TimedUiTask 2 finishes at the next count, so this hero is the one drawn: it is kept and
-        // the spinner spins out (AnimationSequence 23).
+        // shown, and the spinner spins out (AnimationSequence 23).
         if (animStep == 1) {
             randomizerActive = 0;
             a_2.b("HERO_IN_VIEW", heroInView);
+            refreshDisplay(1, 1);
             views.getOmniverseScreen().setImageResource(R.drawable.omniverse);
             new AnimationSequence(23, this).run();
         }
@@ -1386,9 +1393,10 @@ public class MainActivity extends Activity {
         });
     }
 
-    // The settings wheel's rows: the stored settings the code reads, restore by order ID, then Save.
-    private static final String[] SETTING_ROWS = {"Wrist shake", "Always on", "Style", "Restore order", "Save"};
-    private int settingsRow, wheelShake, wheelAmbient, wheelStyle;
+    // The settings wheel's rows: the stored settings the code reads, restore by order ID, the
+    // hologram assistant, then Save.
+    private static final String[] SETTING_ROWS = {"Wrist shake", "Always on", "Style", "Restore order", "Assistant", "Save"};
+    private int settingsRow, wheelShake, wheelAmbient, wheelStyle, wheelAssistant;
 
     /**
      * 1 opens the settings wheel on its first row with the stored values, 0 closes it. While it is
@@ -1407,6 +1415,7 @@ public class MainActivity extends Activity {
             wheelShake = wristShake;
             wheelAmbient = ambientMode == 2 ? 1 : 0;
             wheelStyle = (int) pref("OMNI_OWNER_STYLE", 0);
+            wheelAssistant = assistantEnabled;
             showSettingsRow();
         }
     }
@@ -1433,6 +1442,8 @@ public class MainActivity extends Activity {
             setWheelVisible(0);
             showRestoreOrderDialog();
             return;
+        } else if (settingsRow == 4) {
+            wheelAssistant = 1 - wheelAssistant;
         } else {
             pressButton(views.getSensitivitySave());
             handler.postDelayed(new AnimationSequence(-1, this), 150);
@@ -1460,14 +1471,17 @@ public class MainActivity extends Activity {
             value = wheelAmbient == 1 ? "ON" : "OFF";
         } else if (settingsRow == 2) {
             value = String.valueOf(wheelStyle);
+        } else if (settingsRow == 4) {
+            value = wheelAssistant == 1 ? "ON" : "OFF";
         }
         views.getWheelSensitivity().setText(value);
-        views.getSensitivitySave().setVisibility(settingsRow == 4 ? View.VISIBLE : View.INVISIBLE);
+        views.getSensitivitySave().setVisibility(settingsRow == 5 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
      * Changed values go the way their voice commands go: wrist shake through AnimationSequence 10
-     * or 9, always-on through 12 or 2; the style is stored under OMNI_OWNER_STYLE and applied.
+     * or 9, always-on through 12 or 2, the assistant through toggleAssistant; the style is stored
+     * under OMNI_OWNER_STYLE and applied.
      */
     private void saveSettings() {
         setWheelVisible(0);
@@ -1477,6 +1491,9 @@ public class MainActivity extends Activity {
         }
         if (wheelAmbient != (ambientMode == 2 ? 1 : 0)) {
             handler.post(new AnimationSequence(wheelAmbient == 1 ? 12 : 2, this));
+        }
+        if (wheelAssistant != assistantEnabled) {
+            toggleAssistant();
         }
         a_2.b("OMNI_OWNER_STYLE", wheelStyle);
         views.styleScene(-1);
@@ -1582,7 +1599,7 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Release of a drag (state 21): the hero picked is kept and the selection opens (22); the
+     * Release of a drag (state 21): the hero picked is kept and shown, and the selection opens (22); the
      * omniverse screen slides up and pulses (StateActionTask 21, MainTask 5). A release without a
      * drag does nothing here.
      */
@@ -1591,6 +1608,7 @@ public class MainActivity extends Activity {
             return;
         }
         a_2.b("HERO_IN_VIEW", heroInView);
+        refreshDisplay(1, 1);
         setStage(22);
         playSound(alienSwapSound, 0);
         new StateActionTask(21, this).run();

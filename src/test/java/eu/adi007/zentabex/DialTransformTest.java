@@ -204,6 +204,43 @@ public class DialTransformTest {
         assertEquals(0.0f, a.views.getAzHead().getAlpha(), 0.01f);
     }
 
+    /** Settings, on to the Assistant row, which shows its value; a left tap switches it, Save saves. */
+    private static void switchAssistant(MainActivity a, String shown) {
+        Watch.say(a, "settings");
+        Watch.idle(1100);
+        for (int row = 0; row < 4; row++) {
+            tap(a, a.screenWidth - 1);
+        }
+        assertEquals("Assistant", a.views.getSettingName().getText().toString());
+        assertEquals(shown, a.views.getWheelSensitivity().getText().toString());
+        tap(a, 1);
+        tap(a, a.screenWidth - 1);
+        tap(a, 1);
+        Watch.idle(3000);
+    }
+
+    @Test
+    public void theWheelSwitchesTheAssistantOffAndOnForTheNextStartsToo() {
+        Watch.prefs().edit().putLong("ZENTABEX_RECALIBRATED", 1).putLong("ASSISTANT_ENABLED", 1).commit();
+        MainActivity a = Watch.start();
+        switchAssistant(a, "ON");
+        assertEquals(0, Watch.prefs().getLong("ASSISTANT_ENABLED", -1));
+        Watch.say(a, "activate master control");
+        Watch.idle(3000);
+        assertTrue(Watch.played(R.raw.ultimate_masterunlock));
+        assertFalse(Watch.played(R.raw.az_masteraf_1));
+        Watch.say(a, "deactivate master control");
+        Watch.idle(1500);
+
+        switchAssistant(a, "OFF");
+        assertTrue(Watch.played(R.raw.az_turnon_1));
+        Watch.controller.pause().stop().destroy();
+        a = Watch.start();
+        Watch.say(a, "activate master control");
+        Watch.idle(3000);
+        assertTrue(Watch.played(R.raw.az_masteraf_1));
+    }
+
     @Test
     public void storedStyleTintsSceneAndTheWheelsStyleZeroClearsIt() {
         Watch.prefs().edit().putLong("OMNI_OWNER_STYLE", 1).apply();
@@ -218,6 +255,7 @@ public class DialTransformTest {
             tap(a, 1);
         }
         assertEquals("0", a.views.getWheelSensitivity().getText().toString());
+        tap(a, a.screenWidth - 1);
         tap(a, a.screenWidth - 1);
         tap(a, a.screenWidth - 1);
         tap(a, 1);

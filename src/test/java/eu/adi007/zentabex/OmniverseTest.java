@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,16 @@ public class OmniverseTest {
         shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build());
     }
 
+    /** The screen shows the hero the app keeps: its placeholder's colour fills a quarter of it. */
+    private static void showsHeroInView(MainActivity activity) {
+        int id = activity.getResources().getIdentifier("hero_" + activity.heroInView, "drawable", activity.getPackageName());
+        int colour = ((BitmapDrawable) activity.getDrawable(id)).getBitmap().getPixel(24, 24);
+        Bitmap screen = Watch.screen(activity);
+        int[] pixels = new int[screen.getWidth() * screen.getHeight()];
+        screen.getPixels(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
+        assertTrue(Arrays.stream(pixels).filter(pixel -> pixel == colour).count() > pixels.length / 4);
+    }
+
     private static MainActivity startInOmniverse(long state) {
         Watch.prefs().edit().putLong("ZENTABEX_OMNIVERSE", 1).putLong("ZENTABEX_STATE", state).commit();
         return Watch.start();
@@ -89,6 +102,10 @@ public class OmniverseTest {
         assertEquals(View.GONE, activity.views.getOmniverseRing().getVisibility());
         assertEquals(View.VISIBLE, activity.views.getZentabexBgInitialState().getVisibility());
         assertEquals(0, activity.busyState);
+        // Master control ended with the omniverse, as its glow did on the way in: it comes on again.
+        Watch.say(activity, "access master control");
+        Watch.idle(1100);
+        assertEquals(1f, activity.views.getMasterGlow().getAlpha(), 0.01f);
 
         // The omniverse recharges for rechargeMinutes after each activation.
         Watch.say(activity, "activate omniverse");
@@ -192,6 +209,7 @@ public class OmniverseTest {
         assertEquals(29, activity.busyState);
         assertEquals(hero, activity.heroInView);
         assertEquals(hero, pref("HERO_IN_VIEW"));
+        showsHeroInView(activity);
         assertTrue(pref("SECS_NEXT_RANDOMIZER") >= 10);
 
         touch(activity, MotionEvent.ACTION_DOWN, activity.screenWidth / 2);
@@ -268,11 +286,13 @@ public class OmniverseTest {
         Watch.idle(5000);
         assertEquals(24, activity.busyState);
         assertEquals(8, activity.heroInView);
+        showsHeroInView(activity);
         assertEquals(24, pref("ZENTABEX_STATE"));
         touch(activity, MotionEvent.ACTION_DOWN, width / 2);
         touch(activity, MotionEvent.ACTION_UP, width / 2);
         Watch.idle(1000);
         assertEquals(0, activity.busyState);
         assertEquals(0f, activity.views.getOmniverseScreen().getTranslationY(), 0.01f);
+        showsHeroInView(activity);
     }
 }

@@ -124,6 +124,9 @@ public class RecalibrationTest {
         assertEquals(0, a.mode);
         assertEquals(0, a.busyState);
         assertEquals(0, pref("ZENTABEX_RECALIBRATED"));
+        Watch.say(a, "access master control");
+        Watch.idle(1100);
+        assertEquals(1f, a.views.getMasterGlow().getAlpha(), 0.01f);
         assertEquals(0, Watch.start().mode);
     }
 
@@ -139,6 +142,11 @@ public class RecalibrationTest {
         Watch.idle(6000);
         assertEquals(0, a.mode);
         assertEquals(0, a.alternateFlag);
+        // Master control ends with mode 1, and its glow fades with it: it can come on again.
+        assertEquals(0f, a.views.getMasterGlow().getAlpha(), 0.01f);
+        Watch.say(a, "access master control");
+        Watch.idle(1100);
+        assertEquals(1f, a.views.getMasterGlow().getAlpha(), 0.01f);
     }
 
     @Test

@@ -2,11 +2,14 @@ package eu.adi007.zentabex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -77,10 +81,17 @@ public class SelfDestructTest {
         assertEquals(View.GONE, a.views.getSelfDestructBase().getVisibility());
     }
 
+    private static int middle(Bitmap screen) {
+        return screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2);
+    }
+
     @Test
+    @Config(qualifiers = "w227dp-h227dp-round-watch")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recalibratedDestructBlinksToLevelFourAndBreaksTheScreen() {
         Watch.prefs().edit().putLong("ZENTABEX_RECALIBRATED", 1).commit();
         MainActivity a = Watch.start();
+        int hero = middle(Watch.screen(a));
         Watch.say(a, "activate self destruct");
         assertEquals(14, a.busyState);
         assertTrue(Watch.played(R.raw.ultimate_destruct_engaged));
@@ -90,6 +101,10 @@ public class SelfDestructTest {
         assertEquals(R.drawable.selfdestruct_4, imageOf(a.views.getSelfDestructBase()));
         assertEquals(View.VISIBLE, a.views.getScreenCracked().getVisibility());
         assertEquals(255, a.views.getScreenCracked().getImageAlpha());
+        // The broken screen lies over the hero, which shows through it, and reaches the face's edge.
+        Bitmap broken = Watch.screen(a);
+        assertNotEquals(hero, middle(broken));
+        assertNotEquals(Color.BLACK, broken.getPixel(broken.getWidth() / 2, 1));
         assertTrue(Watch.played(R.raw.zentabex_destroy));
     }
 

@@ -1,6 +1,7 @@
 package eu.adi007.zentabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +12,17 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +64,7 @@ public class StepCounterTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void grantedStepsFillTheBarAndUnlockTheHeroAtItsGoal() {
         MainActivity activity = startWithSensor();
         AlertDialog dialog = permissionDialog();
@@ -86,6 +91,11 @@ public class StepCounterTest {
         assertEquals(goal / 2, Watch.prefs().getLong("numOfSteps", -1));
         assertEquals(50, activity.views.getProgressBar().getProgress());
         assertTrue(activity.views.getProgressBar().isShown());
+        // The bar lies over the hero: its filled half and its empty half look apart.
+        ProgressBar bar = activity.views.getProgressBar();
+        Bitmap screen = Watch.screen(activity);
+        int middle = bar.getTop() + bar.getHeight() / 2;
+        assertNotEquals(screen.getPixel(bar.getWidth() / 4, middle), screen.getPixel(bar.getWidth() * 3 / 4, middle));
 
         walk(activity, 7000 + goal);
         assertEquals(100, activity.views.getProgressBar().getProgress());

@@ -60,11 +60,15 @@ public class VoiceCommandTest {
     public void freshStartListensForMasterControlThenTheSettingsWheel() {
         MainActivity a = Watch.start();
         Bitmap idle = Watch.screen(a);
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_STEM_1));
+        KeyEvent press = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_STEM_1);
+        a.dispatchKeyEvent(press);
         Watch.idle(100);
         assertEquals(R.drawable.element0_red, element(a));
-        Watch.idle(300);
+        // Held long enough to repeat: one press, one listen.
+        a.dispatchKeyEvent(KeyEvent.changeTimeRepeat(press, press.getEventTime() + 500, 1));
+        Watch.idle(400);
         assertEquals(15946, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
 
         Watch.say(a, "Access Master Control");
         Watch.idle(1100);
@@ -148,7 +152,7 @@ public class VoiceCommandTest {
         assertEquals(2, a.ambientMode);
         assertEquals(2, pref("AppForcedALIVE"));
         assertEquals("Info", Watch.dialogTitle());
-        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertNotEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         ShadowDialog.reset();
         clearPlayed();
@@ -161,7 +165,11 @@ public class VoiceCommandTest {
         Watch.idle(1100);
         assertEquals(0, a.ambientMode);
         assertEquals(0, pref("AppForcedALIVE"));
-        assertNotEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Outside always-on, the hero list (an active state) leaves the screen free to go off.
+        Watch.tap(a, a.screenWidth / 2);
+        assertEquals(2, a.busyState);
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Test
@@ -177,6 +185,7 @@ public class VoiceCommandTest {
         Watch.tap(a, 5);
         assertEquals("1", a.views.getWheelSensitivity().getText().toString());
         Watch.tap(a, w / 2); // the middle does nothing while the wheel is open
+        Watch.tap(a, w - 5);
         Watch.tap(a, w - 5);
         Watch.tap(a, w - 5);
         assertEquals("Save", a.views.getSettingName().getText().toString());
