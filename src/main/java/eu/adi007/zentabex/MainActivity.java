@@ -1599,9 +1599,9 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Release of a drag (state 21): the hero picked is kept and shown, and the selection opens (22); the
-     * omniverse screen slides up and pulses (StateActionTask 21, MainTask 5). A release without a
-     * drag does nothing here.
+     * Release of a drag (state 21): the hero picked is kept and shown, and the selection opens
+     * (22); the omniverse screen slides up and pulses (StateActionTask 21, MainTask 5). A release
+     * without a drag does nothing here.
      */
     public void runOmniverseSwap(int direction) {
         if (busyState != 21) {
