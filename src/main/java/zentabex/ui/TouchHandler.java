@@ -32,9 +32,13 @@ public final class TouchHandler implements View.OnTouchListener {
             case 0:
                 MainActivity main = (MainActivity) this.activity;
                 Handler holdHandler = main.holdHandler;
-                // Action 0 is down, 1 is up and 2 is move. Moves only steer tilt, while down and
-                // up go to the switch below.
+                // Action 0 is down, 1 is up, 2 is move and 3 is cancel. Moves only steer tilt, a
+                // cancel drops the pending hold, while down and up go to the switch below.
                 if ((event == null || event.getAction() != 0) && (event == null || event.getAction() != 1)) {
+                    if (event != null && event.getAction() == 3) {
+                        holdHandler.removeCallbacksAndMessages(null);
+                    }
+
                     // A drag steers tilt only while omniverse is active and busyState is 20 or 21.
                     if (event != null && event.getAction() == 2 && main.omniverseActive == 1) {
                         int moveState = main.busyState;
@@ -48,7 +52,8 @@ public final class TouchHandler implements View.OnTouchListener {
                     switch (event.getAction()) {
                         case 0:
                             // Press-and-hold: MainTask 10 fires after 1200 ms unless the finger
-                            // lifts first. On release, every callback on holdHandler is cleared.
+                            // lifts first. On release or cancel, every callback on holdHandler is
+                            // cleared.
                             holdHandler.postDelayed(new MainTask(10, main), 1200L);
                             break;
                         case 1:
