@@ -4,16 +4,17 @@ import android.view.animation.Animation;
 
 import eu.adi007.zentabex.MainActivity;
 
-import f8.AnimationState;
+import kotlin.jvm.internal.Ref;
+
 
 /**
  * Only onAnimationEnd does work.
  */
 public final class AnimationEndListener implements Animation.AnimationListener {
-    public final AnimationState state;
+    public final Ref.IntRef state;
     public final MainActivity activity;
 
-    public AnimationEndListener(AnimationState state, MainActivity mainActivity) {
+    public AnimationEndListener(Ref.IntRef state, MainActivity mainActivity) {
         this.state = state;
         this.activity = mainActivity;
     }
@@ -25,10 +26,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     }
 
     public final void onAnimationEnd(Animation animation) {
-        AnimationState state = this.state;
+        Ref.IntRef state = this.state;
         // The shared state makes the end step run only once.
-        if (state.value == 0) {
-            state.value = 1;
+        if (state.element == 0) {
+            state.element = 1;
             int i = MainActivity.v4;
             MainActivity activity = this.activity;
             // The stage is reset before runStage(…, 30) runs. The style and the wake lock are

@@ -3,7 +3,8 @@ package zentabex.ui;
 import android.animation.Animator;
 
 import eu.adi007.zentabex.MainActivity;
-import internal.AnimationLog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 finishes the transform with extra and value on animation end; other kinds only log.
@@ -25,12 +26,12 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        AnimationLog.logValue("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        AnimationLog.logValue("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
         switch (kind) {
             case 0:
                 int flags = MainActivity.flags;
@@ -43,11 +44,11 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        AnimationLog.logValue("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        AnimationLog.logValue("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 }

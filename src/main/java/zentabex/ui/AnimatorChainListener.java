@@ -6,13 +6,15 @@ import android.animation.ObjectAnimator;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.b4_2;
 
 import eu.adi007.zentabex.MainActivity;
 
-import i8.IntStepRange;
 
 import java.util.List;
+
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Any stage other than 0 restores the hologram and then chains to stage 0. Stage 0 plays a sound
@@ -60,8 +62,8 @@ public final class AnimatorChainListener implements Animator.AnimatorListener {
                         if (list != null && !list.isEmpty()) {
                             // The range covers every index from 0 to size - 1. The empty check
                             // keeps it from being built as 0 to -1.
-                            IntStepRange range = new IntStepRange(0, list.size() - 1, 1);
-                            index = b4_2.y(range);
+                            IntRange range = new IntRange(0, list.size() - 1);
+                            index = RangesKt.random(range, Random.Default);
                             activity.currentSoundStream = activity.playSound(((Number) list.get(index)).intValue(), 0);
                         } else {
                             index = -1;

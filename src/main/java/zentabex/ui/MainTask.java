@@ -14,9 +14,10 @@ import eu.adi007.zentabex.MainActivity;
 import eu.adi007.zentabex.R;
 
 import anim.AnimatorHelper;
-import u7.EvolutionChecker;
 
 import java.util.Locale;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * A new instance is built for every delayed post, and taskId picks the one step it runs. Many
@@ -164,7 +165,7 @@ public final class MainTask implements Runnable {
                     // Evolution is tried only in busyState 4 and mode 1, with spread and omniverse
                     // both off.
                     if (activity.busyState == 4 && activity.mode == 1 && activity.spreadEnabled != 1 && activity.omniverseActive != 1) {
-                        if (EvolutionChecker.canEvolve(activity.cueSoundIds, activity.heroInView)) {
+                        if (ArraysKt.contains(activity.cueSoundIds, activity.heroInView)) {
                             int i3 = activity.alternateFlag;
                             // The checks go in order: alternateFlag 0 gives the error sound, a
                             // hero not recalibrated gives the hum, and styleIndex 1 gives scan

@@ -3,18 +3,19 @@ package zentabex.ui;
 import android.view.View;
 
 import eu.adi007.zentabex.MainActivity;
-import model.Distance;
+
+import kotlin.jvm.internal.Ref;
 
 /**
- * Copies progressSource.value into the progress bar. Case 0 and the default case do the same work.
+ * Copies progressSource.element into the progress bar. Case 0 and the default case do the same work.
  */
 public final class ProgressUpdater implements Runnable
 {
 	public final int mode;
 	public final MainActivity activity;
-	public final Distance progressSource;
+	public final Ref.FloatRef progressSource;
 
-	public ProgressUpdater(final MainActivity cs, final Distance cc, int ci)
+	public ProgressUpdater(final MainActivity cs, final Ref.FloatRef cc, int ci)
 	{
 		mode = ci;
 		activity = cs;
@@ -33,7 +34,7 @@ public final class ProgressUpdater implements Runnable
 			case 0:
 			final MainActivity activity = this.activity;
 			final ZentabexViews vh0 = activity.views;
-			vh0.getProgressBar().setProgress((int) progressSource.value);
+			vh0.getProgressBar().setProgress((int) progressSource.element);
 
 			// The bar is made visible only on round screens while dnaScanLoading is 1. Otherwise
 			// its visibility is left as it was.
@@ -52,7 +53,7 @@ public final class ProgressUpdater implements Runnable
 
 			final MainActivity activity2 = this.activity;
 			final ZentabexViews vh = activity2.views;
-			vh.getProgressBar().setProgress((int) progressSource.value);
+			vh.getProgressBar().setProgress((int) progressSource.element);
 
 			if (activity2.getResources().getConfiguration().isScreenRound()) {
 				if (activity2.dnaScanLoading == 1) {

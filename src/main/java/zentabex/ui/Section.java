@@ -1,5 +1,7 @@
 package zentabex.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A titled text block with an expanded flag. Equality and hash include the flag.
  */
@@ -30,7 +32,7 @@ public final class Section {
             return false;
         }
         Section o1 = (Section) obj;
-        return f8.i_2.a(this.title, o1.title) && f8.i_2.a(this.content, o1.content) && this.expanded == o1.expanded;
+        return Intrinsics.areEqual(this.title, o1.title) && Intrinsics.areEqual(this.content, o1.content) && this.expanded == o1.expanded;
     }
 
     @Override

@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Pair;
+
 /**
  * When a sound finishes loading, moves its pending entry, keyed by sample id, into the activity's
  * per-event lists.
@@ -29,10 +31,10 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
             Integer num = sampleId;
             // Removing the entry means a repeated callback for the same id finds nothing and adds
             // nothing.
-            t7.PendingSoundLoad pendingSoundLoad = (t7.PendingSoundLoad) this.pendingSounds.remove(num);
+            Pair pendingSoundLoad = (Pair) this.pendingSounds.remove(num);
             if (pendingSoundLoad != null) {
-                AlertReason event = (AlertReason) pendingSoundLoad.event;
-                long duration = ((Number) pendingSoundLoad.value).longValue();
+                AlertReason event = (AlertReason) pendingSoundLoad.getFirst();
+                long duration = ((Number) pendingSoundLoad.getSecond()).longValue();
                 MainActivity activity = this.activity;
                 // Ids and durations go into two separate maps. They stay index-aligned only when
                 // both lists exist for the event. A missing list silently drops that value.

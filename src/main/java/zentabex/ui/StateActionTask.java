@@ -9,9 +9,10 @@ import android.support.v4.media.session.a_2;
 import android.view.View;
 
 import anim.AnimatorHelper;
-import collect.ListHelper;
 import eu.adi007.zentabex.MainActivity;
 import eu.adi007.zentabex.R;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps an action code to one UI step of the activity. Many steps chain to other codes of this
@@ -361,7 +362,7 @@ public final class StateActionTask implements Runnable {
         // the busy state must be one listed, and the flag must not be set. The flag is then stored
         // as 1.
         if (a.assistantEnabled != 1 && a.assistantRunning != 1 && a.assistantAvailable == 1
-                && ListHelper.listOf(new Integer[]{0, 2, 4, 6, 22, 24, 29}).contains(a.busyState)
+                && CollectionsKt.listOf(new Integer[]{0, 2, 4, 6, 22, 24, 29}).contains(a.busyState)
                 && a.assistantPopupShown != 1) {
             a.assistantPopupShown = 1;
             final SharedPreferences prefs = a_2.a;

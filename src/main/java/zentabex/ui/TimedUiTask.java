@@ -9,12 +9,13 @@ import android.view.View;
 import anim.AnimatorHelper;
 import eu.adi007.zentabex.MainActivity;
 import eu.adi007.zentabex.R;
-import internal.AnimationLog;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Self-rescheduling runnable: the action code picks one repeating step. 0 is loading, 1 is the
@@ -139,7 +140,7 @@ public final class TimedUiTask implements Runnable {
                 ? new SimpleDateFormat("h:mm a", Locale.getDefault())
                 : format24h;
         final String time = timeFormat.format(new Date());
-        AnimationLog.log("format(...)", time);
+        Intrinsics.checkNotNullExpressionValue(time, "format(...)");
         // The text update goes through runOnUiThread, so this tick does not depend on which looper
         // runs it.
         this.activity.runOnUiThread(new CommandRunnable(this.activity, time, 0));

@@ -7,7 +7,6 @@ import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.b4_2;
 
 import eu.adi007.zentabex.MainActivity;
 import eu.adi007.zentabex.R;
@@ -15,6 +14,10 @@ import eu.adi007.zentabex.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runs one step of the UI timelines, chosen by action. Most steps post the next one on the main
@@ -345,7 +348,7 @@ public final class TimelineStep implements Runnable {
                         linkedHashMap2.put(alertReason, new ArrayList());
                         linkedHashMap.put(alertReason, new ArrayList());
                         // Random variant 1..10; "turnon" always uses the first one
-                        int nextInt = b4_2.y(new i8.IntStepRange(1, 10, 1));
+                        int nextInt = RangesKt.random(new IntRange(1, 10), Random.Default);
                         // turnon also makes the draw, but the drawn number is discarded.
                         int variant = alertReason == AlertReason.turnon ? 1 : nextInt;
                         Resources resources = this.activity.getResources();

@@ -8,10 +8,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.b4_2;
 
 import eu.adi007.zentabex.MainActivity;
 import eu.adi007.zentabex.R;
+
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mode 0 drives the main screen of MainActivity. Any other mode needs a w4.j_2, and any other
@@ -138,14 +141,13 @@ public final class TouchHandler implements View.OnTouchListener {
                                                 main.handleTap(1);
                                                 // Reaching state 6 without the alien unlocked
                                                 // schedules effect 28. In mode 0 it also plays one
-                                                // of two scan sounds, picked by b4_2.y on i8.IntStepRange(0,
-                                                // 1, 1).
+                                                // of two scan sounds, picked at random from the range 0..1.
                                                 if (main.busyState == 6 && main.alienUnlocked != 1) {
                                                     MainActivity.animateLightDefault(main, 100L, 1000L, 0.0F, 28);
                                                     if (main.busyState == 6 && main.mode == 0) {
-                                                        i8.IntStepRange range = new i8.IntStepRange(0, 1, 1);
-                                                        g8.a_2 source = g8.e_2.p;
-                                                        if (b4_2.y(range) == 1) {
+                                                        IntRange range = new IntRange(0, 1);
+                                                        Random source = Random.Default;
+                                                        if (RangesKt.random(range, source) == 1) {
                                                             main.playSound(main.scanSoundA, 0);
                                                         } else {
                                                             main.playSound(main.scanSoundB, 0);

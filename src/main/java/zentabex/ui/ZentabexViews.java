@@ -12,7 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import eu.adi007.zentabex.MainActivity;
-import internal.AnimationLog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the bound views of the Zentabex screen and applies colour styling to them. Fields are
@@ -47,88 +48,88 @@ public final class ZentabexViews {
     public ProgressBar[] progressBars;
 
     /**
-     * Each getter fails fast when its view has not been bound. It reports the field name to
-     * AnimationLog, then `throw null` raises a NullPointerException, so a caller never receives a
+     * Each getter fails fast when its view has not been bound: Kotlin's Intrinsics throws an
+     * UninitializedPropertyAccessException that names the field, so a caller never receives a
      * null view. A styling method that reaches an unbound view stops at that call, and the filters
      * already set earlier in the same call stay in place.
      */
-    public final ImageView getZentabexCircle() { if (zentabexCircle == null) { AnimationLog.reportUninitialized("zentabexCircle"); throw null; } return zentabexCircle; }
-    public final ImageView getSensitivityPlus() { if (sensitivityPlus == null) { AnimationLog.reportUninitialized("sensitivityPlus"); throw null; } return sensitivityPlus; }
-    public final ImageView getSensitivityMinus() { if (sensitivityMinus == null) { AnimationLog.reportUninitialized("sensitivityMinus"); throw null; } return sensitivityMinus; }
-    public final ImageView getUDestructMiddleOff() { if (uDestructMiddleOFF == null) { AnimationLog.reportUninitialized("uDestructMiddleOFF"); throw null; } return uDestructMiddleOFF; }
-    public final ImageView getUDestructMiddleOn() { if (uDestructMiddleON == null) { AnimationLog.reportUninitialized("uDestructMiddleON"); throw null; } return uDestructMiddleON; }
-    public final ImageView getScreenCracked() { if (screenCracked == null) { AnimationLog.reportUninitialized("screenCracked"); throw null; } return screenCracked; }
-    public final ImageView getSelfDestructBase() { if (selfDestructBase == null) { AnimationLog.reportUninitialized("selfDestructBase"); throw null; } return selfDestructBase; }
-    public final ImageView getSelfDestructFlash() { if (selfDestructFlash == null) { AnimationLog.reportUninitialized("selfDestructFlash"); throw null; } return selfDestructFlash; }
-    public final ImageView getZentabexBgInitialState() { if (zentabexBgInitialState == null) { AnimationLog.reportUninitialized("zentabexBgInitialState"); throw null; } return zentabexBgInitialState; }
-    public final ImageView getOmniverseScreen() { if (omniverseScreen == null) { AnimationLog.reportUninitialized("omniverseScreen"); throw null; } return omniverseScreen; }
-    public final ImageView getZentabexScreen() { if (zentabexScreen == null) { AnimationLog.reportUninitialized("zentabexScreen"); throw null; } return zentabexScreen; }
-    public final ImageView getZentabexScreenGlow() { if (zentabexScreenGlow == null) { AnimationLog.reportUninitialized("zentabexScreenGlow"); throw null; } return zentabexScreenGlow; }
-    public final ImageView getZentabexTransformGlow() { if (zentabexTransformGlow == null) { AnimationLog.reportUninitialized("zentabexTransformGlow"); throw null; } return zentabexTransformGlow; }
-    public final ImageView getMasterGlow() { if (masterGlow == null) { AnimationLog.reportUninitialized("masterGlow"); throw null; } return masterGlow; }
-    public final ImageView getMasterLock() { if (masterLock == null) { AnimationLog.reportUninitialized("masterLock"); throw null; } return masterLock; }
+    public final ImageView getZentabexCircle() { if (zentabexCircle == null) { Intrinsics.throwUninitializedPropertyAccessException("zentabexCircle"); throw null; } return zentabexCircle; }
+    public final ImageView getSensitivityPlus() { if (sensitivityPlus == null) { Intrinsics.throwUninitializedPropertyAccessException("sensitivityPlus"); throw null; } return sensitivityPlus; }
+    public final ImageView getSensitivityMinus() { if (sensitivityMinus == null) { Intrinsics.throwUninitializedPropertyAccessException("sensitivityMinus"); throw null; } return sensitivityMinus; }
+    public final ImageView getUDestructMiddleOff() { if (uDestructMiddleOFF == null) { Intrinsics.throwUninitializedPropertyAccessException("uDestructMiddleOFF"); throw null; } return uDestructMiddleOFF; }
+    public final ImageView getUDestructMiddleOn() { if (uDestructMiddleON == null) { Intrinsics.throwUninitializedPropertyAccessException("uDestructMiddleON"); throw null; } return uDestructMiddleON; }
+    public final ImageView getScreenCracked() { if (screenCracked == null) { Intrinsics.throwUninitializedPropertyAccessException("screenCracked"); throw null; } return screenCracked; }
+    public final ImageView getSelfDestructBase() { if (selfDestructBase == null) { Intrinsics.throwUninitializedPropertyAccessException("selfDestructBase"); throw null; } return selfDestructBase; }
+    public final ImageView getSelfDestructFlash() { if (selfDestructFlash == null) { Intrinsics.throwUninitializedPropertyAccessException("selfDestructFlash"); throw null; } return selfDestructFlash; }
+    public final ImageView getZentabexBgInitialState() { if (zentabexBgInitialState == null) { Intrinsics.throwUninitializedPropertyAccessException("zentabexBgInitialState"); throw null; } return zentabexBgInitialState; }
+    public final ImageView getOmniverseScreen() { if (omniverseScreen == null) { Intrinsics.throwUninitializedPropertyAccessException("omniverseScreen"); throw null; } return omniverseScreen; }
+    public final ImageView getZentabexScreen() { if (zentabexScreen == null) { Intrinsics.throwUninitializedPropertyAccessException("zentabexScreen"); throw null; } return zentabexScreen; }
+    public final ImageView getZentabexScreenGlow() { if (zentabexScreenGlow == null) { Intrinsics.throwUninitializedPropertyAccessException("zentabexScreenGlow"); throw null; } return zentabexScreenGlow; }
+    public final ImageView getZentabexTransformGlow() { if (zentabexTransformGlow == null) { Intrinsics.throwUninitializedPropertyAccessException("zentabexTransformGlow"); throw null; } return zentabexTransformGlow; }
+    public final ImageView getMasterGlow() { if (masterGlow == null) { Intrinsics.throwUninitializedPropertyAccessException("masterGlow"); throw null; } return masterGlow; }
+    public final ImageView getMasterLock() { if (masterLock == null) { Intrinsics.throwUninitializedPropertyAccessException("masterLock"); throw null; } return masterLock; }
     public final ProgressBar getProgressBar() {
         if (progressBar == null) {
-            AnimationLog.reportUninitialized("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         return progressBar;
     }
-    public final ImageView getZentabexBgFlash() { if (zentabexBgFlash == null) { AnimationLog.reportUninitialized("zentabexBgFlash"); throw null; } return zentabexBgFlash; }
-    public final ImageView getOmniverseUnderClapet() { if (omniverseUnderClapet == null) { AnimationLog.reportUninitialized("omniverseUnderClapet"); throw null; } return omniverseUnderClapet; }
-    public final ImageView getOmniverseRing() { if (omniverseRing == null) { AnimationLog.reportUninitialized("omniverseRing"); throw null; } return omniverseRing; }
-    public final ImageView getScannerGlowing() { if (scannerGlowing == null) { AnimationLog.reportUninitialized("scannerGlowing"); throw null; } return scannerGlowing; }
-    public final ImageView getOmniverseSelection() { if (omniverseSelection == null) { AnimationLog.reportUninitialized("omniverseSelection"); throw null; } return omniverseSelection; }
-    public final ImageView getOmniverseSelectionJos() { if (omniverseSelectionJos == null) { AnimationLog.reportUninitialized("omniverseSelectionJos"); throw null; } return omniverseSelectionJos; }
-    public final ImageView getUDestructLoading() { if (uDestructLoading == null) { AnimationLog.reportUninitialized("uDestructLoading"); throw null; } return uDestructLoading; }
-    public final ImageView getAutoSelectedAlien() { if (autoSelectedAlien == null) { AnimationLog.reportUninitialized("autoSelectedAlien"); throw null; } return autoSelectedAlien; }
-    public final ImageView getOmvHoloScanner() { if (omvHoloScanner == null) { AnimationLog.reportUninitialized("omvHoloScanner"); throw null; } return omvHoloScanner; }
-    public final ImageView getOmvDnaGlow() { if (omvDnaGlow == null) { AnimationLog.reportUninitialized("omvDnaGlow"); throw null; } return omvDnaGlow; }
-    public final ImageView getOmvRedball() { if (omvRedball == null) { AnimationLog.reportUninitialized("omvRedball"); throw null; } return omvRedball; }
-    public final TextView getSettingName() { if (settingName == null) { AnimationLog.reportUninitialized("settingName"); throw null; } return settingName; }
+    public final ImageView getZentabexBgFlash() { if (zentabexBgFlash == null) { Intrinsics.throwUninitializedPropertyAccessException("zentabexBgFlash"); throw null; } return zentabexBgFlash; }
+    public final ImageView getOmniverseUnderClapet() { if (omniverseUnderClapet == null) { Intrinsics.throwUninitializedPropertyAccessException("omniverseUnderClapet"); throw null; } return omniverseUnderClapet; }
+    public final ImageView getOmniverseRing() { if (omniverseRing == null) { Intrinsics.throwUninitializedPropertyAccessException("omniverseRing"); throw null; } return omniverseRing; }
+    public final ImageView getScannerGlowing() { if (scannerGlowing == null) { Intrinsics.throwUninitializedPropertyAccessException("scannerGlowing"); throw null; } return scannerGlowing; }
+    public final ImageView getOmniverseSelection() { if (omniverseSelection == null) { Intrinsics.throwUninitializedPropertyAccessException("omniverseSelection"); throw null; } return omniverseSelection; }
+    public final ImageView getOmniverseSelectionJos() { if (omniverseSelectionJos == null) { Intrinsics.throwUninitializedPropertyAccessException("omniverseSelectionJos"); throw null; } return omniverseSelectionJos; }
+    public final ImageView getUDestructLoading() { if (uDestructLoading == null) { Intrinsics.throwUninitializedPropertyAccessException("uDestructLoading"); throw null; } return uDestructLoading; }
+    public final ImageView getAutoSelectedAlien() { if (autoSelectedAlien == null) { Intrinsics.throwUninitializedPropertyAccessException("autoSelectedAlien"); throw null; } return autoSelectedAlien; }
+    public final ImageView getOmvHoloScanner() { if (omvHoloScanner == null) { Intrinsics.throwUninitializedPropertyAccessException("omvHoloScanner"); throw null; } return omvHoloScanner; }
+    public final ImageView getOmvDnaGlow() { if (omvDnaGlow == null) { Intrinsics.throwUninitializedPropertyAccessException("omvDnaGlow"); throw null; } return omvDnaGlow; }
+    public final ImageView getOmvRedball() { if (omvRedball == null) { Intrinsics.throwUninitializedPropertyAccessException("omvRedball"); throw null; } return omvRedball; }
+    public final TextView getSettingName() { if (settingName == null) { Intrinsics.throwUninitializedPropertyAccessException("settingName"); throw null; } return settingName; }
     public final ImageView getZentabexDischargeGlow() {
         if (zentabexDischargeGlow == null) {
-            AnimationLog.reportUninitialized("zentabexDischargeGlow");
+            Intrinsics.throwUninitializedPropertyAccessException("zentabexDischargeGlow");
             throw null;
         }
         return zentabexDischargeGlow;
     }
-    public final ImageView getSettingLeft() { if (settingLeft == null) { AnimationLog.reportUninitialized("settingLeft"); throw null; } return settingLeft; }
-    public final ImageView getSettingRight() { if (settingRight == null) { AnimationLog.reportUninitialized("settingRight"); throw null; } return settingRight; }
-    public final ImageView getSensitivitySave() { if (sensitivitySave == null) { AnimationLog.reportUninitialized("sensitivitySave"); throw null; } return sensitivitySave; }
-    public final TextView getClockText() { if (clockText == null) { AnimationLog.reportUninitialized("clockText"); throw null; } return clockText; }
-    public final TextView getWheelSensitivity() { if (wheelSensitivity == null) { AnimationLog.reportUninitialized("wheelSensitivity"); throw null; } return wheelSensitivity; }
-    public final ImageView getEvolvedSpikeBottomLeft() { if (evolvedSpikeBottomLeft == null) { AnimationLog.reportUninitialized("evolvedSpikeBottomLeft"); throw null; } return evolvedSpikeBottomLeft; }
-    public final ImageView getEvolvedSpikeTopLeft() { if (evolvedSpikeTopLeft == null) { AnimationLog.reportUninitialized("evolvedSpikeTopLeft"); throw null; } return evolvedSpikeTopLeft; }
-    public final ImageView getEvolvedSpikeBottomRight() { if (evolvedSpikeBottomRight == null) { AnimationLog.reportUninitialized("evolvedSpikeBottomRight"); throw null; } return evolvedSpikeBottomRight; }
-    public final ImageView getEvolvedSpikeTopRight() { if (evolvedSpikeTopRight == null) { AnimationLog.reportUninitialized("evolvedSpikeTopRight"); throw null; } return evolvedSpikeTopRight; }
-    public final ImageView getUnderBorder1() { if (underBorder1 == null) { AnimationLog.reportUninitialized("underBorder1"); throw null; } return underBorder1; }
-    public final ImageView getUnderBorder2() { if (underBorder2 == null) { AnimationLog.reportUninitialized("underBorder2"); throw null; } return underBorder2; }
-    public final ImageView getBorder1() { if (border1 == null) { AnimationLog.reportUninitialized("border1"); throw null; } return border1; }
-    public final ImageView getBorder2() { if (border2 == null) { AnimationLog.reportUninitialized("border2"); throw null; } return border2; }
-    public final View getFrameLayout() { if (frameLayout == null) { AnimationLog.reportUninitialized("frameLayout"); throw null; } return frameLayout; }
-    public final ImageView getHeroImage() { if (heroImage == null) { AnimationLog.reportUninitialized("heroImage"); throw null; } return heroImage; }
-    public final ImageView getAzBody() { if (azBody == null) { AnimationLog.reportUninitialized("azBody"); throw null; } return azBody; }
-    public final ImageView getAzHead() { if (azHead == null) { AnimationLog.reportUninitialized("azHead"); throw null; } return azHead; }
-    public final ImageView getAzGreenHolo() { if (az_greenHolo == null) { AnimationLog.reportUninitialized("az_greenHolo"); throw null; } return az_greenHolo; }
-    public final ImageView getAzHologrow1() { if (az_hologrow1 == null) { AnimationLog.reportUninitialized("az_hologrow1"); throw null; } return az_hologrow1; }
-    public final ImageView getAzHologrow2() { if (az_hologrow2 == null) { AnimationLog.reportUninitialized("az_hologrow2"); throw null; } return az_hologrow2; }
-    public final ImageView getHoloAbove() { if (holoAbove == null) { AnimationLog.reportUninitialized("holoAbove"); throw null; } return holoAbove; }
-    public final ImageView getHoloGrow() { if (holoGrow == null) { AnimationLog.reportUninitialized("holoGrow"); throw null; } return holoGrow; }
-    public final ImageView getHoloGrow2() { if (holoGrow2 == null) { AnimationLog.reportUninitialized("holoGrow2"); throw null; } return holoGrow2; }
-    public final ImageView getUltimateSelectionBg() { if (ultimateSelectionBg == null) { AnimationLog.reportUninitialized("ultimateSelectionBg"); throw null; } return ultimateSelectionBg; }
-    public final ImageView getLoadingRotate() { if (loadingRotate == null) { AnimationLog.reportUninitialized("loadingRotate"); throw null; } return loadingRotate; }
-    public final ImageView getBlackOverlay() { if (blackOverlay == null) { AnimationLog.reportUninitialized("blackOverlay"); throw null; } return blackOverlay; }
-    public final ImageView getOverlayFrame() { if (overlayFrame == null) { AnimationLog.reportUninitialized("overlayFrame"); throw null; } return overlayFrame; }
-    public final ImageView getEvolveEffect() { if (evolveEffect == null) { AnimationLog.reportUninitialized("evolveEffect"); throw null; } return evolveEffect; }
-    public final ImageView getEvolveBackground() { if (evolveBackground == null) { AnimationLog.reportUninitialized("evolveBackground"); throw null; } return evolveBackground; }
-    public final ImageView getLoadingLabel() { if (loadingLabel == null) { AnimationLog.reportUninitialized("loadingLabel"); throw null; } return loadingLabel; }
-    public final ImageView getFadeOverlay() { if (fadeOverlay == null) { AnimationLog.reportUninitialized("fadeOverlay"); throw null; } return fadeOverlay; }
-    public final ImageView getPulseView() { if (pulseView == null) { AnimationLog.reportUninitialized("pulseView"); throw null; } return pulseView; }
-    public final ImageView getTransitionOverlay() { if (transitionOverlay == null) { AnimationLog.reportUninitialized("transitionOverlay"); throw null; } return transitionOverlay; }
-    public final ImageView ringView() { if (ringView == null) { AnimationLog.reportUninitialized("ringView"); throw null; } return ringView; }
-    public final ImageView coreView() { if (coreView == null) { AnimationLog.reportUninitialized("coreView"); throw null; } return coreView; }
-    public final ImageView overlayView() { if (overlayView == null) { AnimationLog.reportUninitialized("overlayView"); throw null; } return overlayView; }
+    public final ImageView getSettingLeft() { if (settingLeft == null) { Intrinsics.throwUninitializedPropertyAccessException("settingLeft"); throw null; } return settingLeft; }
+    public final ImageView getSettingRight() { if (settingRight == null) { Intrinsics.throwUninitializedPropertyAccessException("settingRight"); throw null; } return settingRight; }
+    public final ImageView getSensitivitySave() { if (sensitivitySave == null) { Intrinsics.throwUninitializedPropertyAccessException("sensitivitySave"); throw null; } return sensitivitySave; }
+    public final TextView getClockText() { if (clockText == null) { Intrinsics.throwUninitializedPropertyAccessException("clockText"); throw null; } return clockText; }
+    public final TextView getWheelSensitivity() { if (wheelSensitivity == null) { Intrinsics.throwUninitializedPropertyAccessException("wheelSensitivity"); throw null; } return wheelSensitivity; }
+    public final ImageView getEvolvedSpikeBottomLeft() { if (evolvedSpikeBottomLeft == null) { Intrinsics.throwUninitializedPropertyAccessException("evolvedSpikeBottomLeft"); throw null; } return evolvedSpikeBottomLeft; }
+    public final ImageView getEvolvedSpikeTopLeft() { if (evolvedSpikeTopLeft == null) { Intrinsics.throwUninitializedPropertyAccessException("evolvedSpikeTopLeft"); throw null; } return evolvedSpikeTopLeft; }
+    public final ImageView getEvolvedSpikeBottomRight() { if (evolvedSpikeBottomRight == null) { Intrinsics.throwUninitializedPropertyAccessException("evolvedSpikeBottomRight"); throw null; } return evolvedSpikeBottomRight; }
+    public final ImageView getEvolvedSpikeTopRight() { if (evolvedSpikeTopRight == null) { Intrinsics.throwUninitializedPropertyAccessException("evolvedSpikeTopRight"); throw null; } return evolvedSpikeTopRight; }
+    public final ImageView getUnderBorder1() { if (underBorder1 == null) { Intrinsics.throwUninitializedPropertyAccessException("underBorder1"); throw null; } return underBorder1; }
+    public final ImageView getUnderBorder2() { if (underBorder2 == null) { Intrinsics.throwUninitializedPropertyAccessException("underBorder2"); throw null; } return underBorder2; }
+    public final ImageView getBorder1() { if (border1 == null) { Intrinsics.throwUninitializedPropertyAccessException("border1"); throw null; } return border1; }
+    public final ImageView getBorder2() { if (border2 == null) { Intrinsics.throwUninitializedPropertyAccessException("border2"); throw null; } return border2; }
+    public final View getFrameLayout() { if (frameLayout == null) { Intrinsics.throwUninitializedPropertyAccessException("frameLayout"); throw null; } return frameLayout; }
+    public final ImageView getHeroImage() { if (heroImage == null) { Intrinsics.throwUninitializedPropertyAccessException("heroImage"); throw null; } return heroImage; }
+    public final ImageView getAzBody() { if (azBody == null) { Intrinsics.throwUninitializedPropertyAccessException("azBody"); throw null; } return azBody; }
+    public final ImageView getAzHead() { if (azHead == null) { Intrinsics.throwUninitializedPropertyAccessException("azHead"); throw null; } return azHead; }
+    public final ImageView getAzGreenHolo() { if (az_greenHolo == null) { Intrinsics.throwUninitializedPropertyAccessException("az_greenHolo"); throw null; } return az_greenHolo; }
+    public final ImageView getAzHologrow1() { if (az_hologrow1 == null) { Intrinsics.throwUninitializedPropertyAccessException("az_hologrow1"); throw null; } return az_hologrow1; }
+    public final ImageView getAzHologrow2() { if (az_hologrow2 == null) { Intrinsics.throwUninitializedPropertyAccessException("az_hologrow2"); throw null; } return az_hologrow2; }
+    public final ImageView getHoloAbove() { if (holoAbove == null) { Intrinsics.throwUninitializedPropertyAccessException("holoAbove"); throw null; } return holoAbove; }
+    public final ImageView getHoloGrow() { if (holoGrow == null) { Intrinsics.throwUninitializedPropertyAccessException("holoGrow"); throw null; } return holoGrow; }
+    public final ImageView getHoloGrow2() { if (holoGrow2 == null) { Intrinsics.throwUninitializedPropertyAccessException("holoGrow2"); throw null; } return holoGrow2; }
+    public final ImageView getUltimateSelectionBg() { if (ultimateSelectionBg == null) { Intrinsics.throwUninitializedPropertyAccessException("ultimateSelectionBg"); throw null; } return ultimateSelectionBg; }
+    public final ImageView getLoadingRotate() { if (loadingRotate == null) { Intrinsics.throwUninitializedPropertyAccessException("loadingRotate"); throw null; } return loadingRotate; }
+    public final ImageView getBlackOverlay() { if (blackOverlay == null) { Intrinsics.throwUninitializedPropertyAccessException("blackOverlay"); throw null; } return blackOverlay; }
+    public final ImageView getOverlayFrame() { if (overlayFrame == null) { Intrinsics.throwUninitializedPropertyAccessException("overlayFrame"); throw null; } return overlayFrame; }
+    public final ImageView getEvolveEffect() { if (evolveEffect == null) { Intrinsics.throwUninitializedPropertyAccessException("evolveEffect"); throw null; } return evolveEffect; }
+    public final ImageView getEvolveBackground() { if (evolveBackground == null) { Intrinsics.throwUninitializedPropertyAccessException("evolveBackground"); throw null; } return evolveBackground; }
+    public final ImageView getLoadingLabel() { if (loadingLabel == null) { Intrinsics.throwUninitializedPropertyAccessException("loadingLabel"); throw null; } return loadingLabel; }
+    public final ImageView getFadeOverlay() { if (fadeOverlay == null) { Intrinsics.throwUninitializedPropertyAccessException("fadeOverlay"); throw null; } return fadeOverlay; }
+    public final ImageView getPulseView() { if (pulseView == null) { Intrinsics.throwUninitializedPropertyAccessException("pulseView"); throw null; } return pulseView; }
+    public final ImageView getTransitionOverlay() { if (transitionOverlay == null) { Intrinsics.throwUninitializedPropertyAccessException("transitionOverlay"); throw null; } return transitionOverlay; }
+    public final ImageView ringView() { if (ringView == null) { Intrinsics.throwUninitializedPropertyAccessException("ringView"); throw null; } return ringView; }
+    public final ImageView coreView() { if (coreView == null) { Intrinsics.throwUninitializedPropertyAccessException("coreView"); throw null; } return coreView; }
+    public final ImageView overlayView() { if (overlayView == null) { Intrinsics.throwUninitializedPropertyAccessException("overlayView"); throw null; } return overlayView; }
 
     /**
      * Always passes a delay of 0.

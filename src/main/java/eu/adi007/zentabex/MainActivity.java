@@ -41,10 +41,6 @@ import java.util.List;
 import java.util.Map;
 
 import anim.AnimatorHelper;
-import com.google.android.gms.internal.measurement.b4_2;
-import i8.IntStepRange;
-import model.Distance;
-import u7.EvolutionChecker;
 import zentabex.ui.AlertReason;
 import zentabex.ui.AnimationSequence;
 import zentabex.ui.AnimationStepRunnable;
@@ -67,6 +63,12 @@ import zentabex.ui.StateActionTask;
 import zentabex.ui.TimedUiTask;
 import zentabex.ui.TimelineStep;
 import zentabex.ui.ZentabexViews;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * The watch screen. It binds the views, loads the preferences it mirrors and the sounds, and
@@ -421,8 +423,8 @@ public class MainActivity extends Activity {
     // A spot at least twice the tolerance away from the wrist's heading, so it is never found at
     // once. TimedUiTask 3 counts a spot found when targetAngle - startAngle is within tolerance of 0.
     private static float nextScanAngle(float heading, int tolerance) {
-        int offset = b4_2.y(
-                new IntStepRange(2 * tolerance, 360 - 2 * tolerance, 1));
+        int offset = RangesKt.random(
+                new IntRange(2 * tolerance, 360 - 2 * tolerance), Random.Default);
         return (heading + offset) % 360;
     }
 
@@ -828,7 +830,7 @@ public class MainActivity extends Activity {
      * state 34 for the confirm tap. State 33 holds the screen while the chain runs.
      */
     public void startGeneticRepair() {
-        if (busyState != 0 || mode != 1 || omniverseActive == 1 || !EvolutionChecker.canEvolve(cueSoundIds, heroInView)
+        if (busyState != 0 || mode != 1 || omniverseActive == 1 || !ArraysKt.contains(cueSoundIds, heroInView)
                 || heroRecalibratedFlags[heroInView].intValue() == 1) {
             return;
         }
@@ -936,7 +938,7 @@ public class MainActivity extends Activity {
         // Should the run be cut off (the app closed in state 29), the clock starts the next one
         // once nextRandomizerSecs have passed (TimedUiTask 1).
         scheduleRandomizer();
-        animStep = b4_2.y(new IntStepRange(8, 8 + maxAllowedHero, 1));
+        animStep = RangesKt.random(new IntRange(8, 8 + maxAllowedHero), Random.Default);
         if (animHandler != null) {
             animHandler.removeCallbacksAndMessages(null);
         }
@@ -947,7 +949,7 @@ public class MainActivity extends Activity {
     // The next randomizer run falls due 10 to 60 s from now (LAST_RANDOMIZER, SECS_NEXT_RANDOMIZER).
     private void scheduleRandomizer() {
         lastRandomizerTime = System.currentTimeMillis() / 1000;
-        nextRandomizerSecs = b4_2.y(new IntStepRange(10, 60, 1));
+        nextRandomizerSecs = RangesKt.random(new IntRange(10, 60), Random.Default);
         a_2.b("LAST_RANDOMIZER", lastRandomizerTime);
         a_2.b("SECS_NEXT_RANDOMIZER", nextRandomizerSecs);
     }
@@ -1137,7 +1139,7 @@ public class MainActivity extends Activity {
      */
     public void randomizeHero(int hero) {
         int first = Math.max(1, Math.min(hero, maxAllowedHero));
-        heroInView = b4_2.y(new IntStepRange(first, maxAllowedHero, 1));
+        heroInView = RangesKt.random(new IntRange(first, maxAllowedHero), Random.Default);
         refreshHeroes();
     }
 
@@ -1340,8 +1342,8 @@ public class MainActivity extends Activity {
         if (goal <= 0) {
             return;
         }
-        Distance progress = new Distance();
-        progress.value = Math.min(stepCount * 100f / goal, 100f);
+        Ref.FloatRef progress = new Ref.FloatRef();
+        progress.element = Math.min(stepCount * 100f / goal, 100f);
         // ProgressUpdater shows the bar while the steps count toward a hero.
         dnaScanLoading = heroToUnlock != -1 ? 1 : 0;
         runOnUiThread(new ProgressUpdater(this, progress, 0));

@@ -1,4 +1,4 @@
-// Stand-in for the Play services library's safe-parcel reader (renamed b4_2), plus the range-random helper the app calls; only the members this project calls.
+// Stand-in for the Play services library's safe-parcel reader (renamed b4_2); only the members this project calls.
 package com.google.android.gms.internal.measurement;
 
 import android.os.BadParcelableException;
@@ -7,10 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Function;
-
-import i8.IntStepRange;
 
 /**
  * Object: int 0xFFFF4F45 (id 20293, long form), int length, then fields. Field header: int
@@ -97,11 +94,6 @@ public final class b4_2 {
 
     public static Bundle k(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readBundle);
-    }
-
-    /** Uniform random int in [range.first, range.last]. */
-    public static int y(IntStepRange range) {
-        return ThreadLocalRandom.current().nextInt(range.first, range.last + 1);
     }
 
     /** A variable-size field: size 0 reads as null; otherwise read, then go to the field's end. */
