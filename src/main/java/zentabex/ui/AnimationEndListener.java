@@ -6,7 +6,6 @@ import eu.adi007.zentabex.MainActivity;
 
 import kotlin.jvm.internal.Ref;
 
-
 /**
  * Only onAnimationEnd does work.
  */
@@ -30,7 +29,6 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // The shared state makes the end step run only once.
         if (state.element == 0) {
             state.element = 1;
-            int i = MainActivity.v4;
             MainActivity activity = this.activity;
             // The stage is reset before runStage(…, 30) runs. The style and the wake lock are
             // applied after it.

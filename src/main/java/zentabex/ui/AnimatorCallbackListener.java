@@ -34,7 +34,6 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
         Intrinsics.checkNotNullParameter(animator, "animation");
         switch (kind) {
             case 0:
-                int flags = MainActivity.flags;
                 activity.finishTransform(extra, value);
                 break;
             default:

@@ -6,9 +6,7 @@ import android.animation.ObjectAnimator;
 import android.os.Handler;
 import android.os.Looper;
 
-
 import eu.adi007.zentabex.MainActivity;
-
 
 import java.util.List;
 
@@ -48,7 +46,6 @@ public final class AnimatorChainListener implements Animator.AnimatorListener {
         int stage = this.stage;
         AlertReason item = this.item;
         MainActivity activity = this.activity;
-        int i = MainActivity.v4;
         switch (stage) {
             case 0:
                 if (activity.animationBusy != 2) {

@@ -75,7 +75,6 @@ public final class ApiRequest implements Comparable {
 
         if (listener != null) {
             MainActivity activity = listener.activity;
-            int v4 = MainActivity.v4;
             // A missing network response keeps code -1 and is reported as a connectivity failure.
             // Statuses 409, 500 and 503 share the server message, and any unlisted status gets the
             // generic dialog.

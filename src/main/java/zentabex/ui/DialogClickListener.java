@@ -21,7 +21,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         int actionId = this.actionId;
         MainActivity activity = this.activity;
-        int i2 = MainActivity.v4;
         switch (actionId) {
             default:
                 if (activity.assistantEnabled == 0) {

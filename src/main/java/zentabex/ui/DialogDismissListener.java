@@ -13,10 +13,8 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(final DialogInterface dialog, final int i) {
         if (this.mode == 0) {
-            int unused = MainActivity.initMarker;
             dialog.dismiss();
         } else {
-            int unused = MainActivity.initMarker;
         }
     }
 }

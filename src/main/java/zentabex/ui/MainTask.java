@@ -37,7 +37,6 @@ public final class MainTask implements Runnable {
     public final void run() {
         int taskId = this.taskId;
         MainActivity activity = this.activity;
-        int i = MainActivity.v4;
         switch (taskId) {
             case 0:
                 activity.refreshHologramState();

@@ -41,14 +41,12 @@ public final class SequenceStep implements Runnable {
                 break;
             }
             case 1: {
-                int unused = MainActivity.initMarker;
                 a.setScreenState(1);
                 break;
             }
             // Pulse chain: steps 2, 10, 18, 26 and 28 pulse for 345, 705, 365, 345 and 705 ms.
             // Each step posts the next after exactly its pulse length, then timeline step 3 runs.
             case 2: {
-                int unused = MainActivity.initMarker;
                 a.pulseColor(345);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(10, a), 345);
                 break;
@@ -179,14 +177,12 @@ public final class SequenceStep implements Runnable {
             // Steps 7, 9, 19 and 23 repeat the same 340 ms light pulse. Step 27 closes the chain
             // with a single light and holo fade.
             case 9: {
-                int unused = MainActivity.initMarker;
                 a.animateLight(170, 170, 0.9f, 0.4f, 1);
                 a.views.animateAlpha(170, 170);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(19, a), 340);
                 break;
             }
             case 10: {
-                int unused = MainActivity.initMarker;
                 a.pulseColor(705);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(18, a), 705);
                 break;
@@ -194,7 +190,6 @@ public final class SequenceStep implements Runnable {
             // Flash chain: steps 11, 17, 22 and 29 each flash for 90 ms, with 240 ms between
             // starts.
             case 11: {
-                int unused = MainActivity.initMarker;
                 a.startBlink(1, 90);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(17, a), 240);
                 break;
@@ -202,13 +197,11 @@ public final class SequenceStep implements Runnable {
             // Steps 12 and 13 do identical work and end the chain; only the mode that scheduled
             // them differs.
             case 12: {
-                int unused = MainActivity.initMarker;
                 a.setDisplayMode(0);
                 MainActivity.updateDisplay(1, 0, 0, 30, a);
                 break;
             }
             case 13: {
-                int unused = MainActivity.initMarker;
                 a.setDisplayMode(0);
                 MainActivity.updateDisplay(1, 0, 0, 30, a);
                 break;
@@ -230,19 +223,16 @@ public final class SequenceStep implements Runnable {
                 break;
             }
             case 17: {
-                int unused = MainActivity.initMarker;
                 a.startBlink(1, 90);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(22, a), 240);
                 break;
             }
             case 18: {
-                int unused = MainActivity.initMarker;
                 a.pulseColor(365);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(26, a), 365);
                 break;
             }
             case 19: {
-                int unused = MainActivity.initMarker;
                 a.animateLight(170, 170, 0.9f, 0.4f, 1);
                 a.views.animateAlpha(170, 170);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(23, a), 340);
@@ -260,13 +250,11 @@ public final class SequenceStep implements Runnable {
                 break;
             }
             case 22: {
-                int unused = MainActivity.initMarker;
                 a.startBlink(1, 90);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(29, a), 240);
                 break;
             }
             case 23: {
-                int unused = MainActivity.initMarker;
                 a.animateLight(170, 170, 0.9f, 0.4f, 1);
                 a.views.animateAlpha(170, 170);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(27, a), 340);
@@ -291,13 +279,11 @@ public final class SequenceStep implements Runnable {
                 break;
             }
             case 26: {
-                int unused = MainActivity.initMarker;
                 a.pulseColor(345);
                 new Handler(Looper.getMainLooper()).postDelayed(new SequenceStep(28, a), 345);
                 break;
             }
             case 27: {
-                int unused = MainActivity.initMarker;
                 a.animateLight(170, -1, 0.9f, 0.4f, 1);
                 ZentabexViews.fadeHolo(170, a.views);
                 // This 3000 ms wait is far longer than any other gap in the sequence.
@@ -305,7 +291,6 @@ public final class SequenceStep implements Runnable {
                 break;
             }
             case 28: {
-                int unused = MainActivity.initMarker;
                 a.pulseColor(705);
                 new Handler(Looper.getMainLooper()).postDelayed(new TimelineStep(3, a), 705);
                 break;
@@ -313,7 +298,6 @@ public final class SequenceStep implements Runnable {
             // Covers step 29 and also any unlisted step number. Such a step still flashes and
             // moves on to timeline step 1.
             default: {
-                int unused = MainActivity.initMarker;
                 a.startBlink(1, 90);
                 new Handler(Looper.getMainLooper()).postDelayed(new TimelineStep(1, a), 240);
                 break;

@@ -25,7 +25,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 
     @Override // android.media.SoundPool.OnLoadCompleteListener
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        int frameCount = MainActivity.frameCount;
         // Status 0 means the load succeeded. Failed loads stay in pendingSounds.
         if (status == 0) {
             Integer num = sampleId;

@@ -21,7 +21,6 @@ public final class StartupLoadListener implements SoundPool.OnLoadCompleteListen
 
     @Override // android.media.SoundPool.OnLoadCompleteListener
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        int frameCount = MainActivity.frameCount;
         MainActivity activity = this.activity;
         // Finish startup once, after the last expected sound has loaded
         if (++SoundLoadCounter.loaded >= activity.dialSize && activity.stepIndex == 0) {

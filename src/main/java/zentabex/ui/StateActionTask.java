@@ -36,7 +36,6 @@ public final class StateActionTask implements Runnable {
                 this.omvScanStartAnimation();
                 return;
             case 1: {
-                int flags = MainActivity.flags;
                 this.activity.setDisplayMode(0);
                 return;
             }
@@ -44,17 +43,14 @@ public final class StateActionTask implements Runnable {
                 this.restoreZentabexState();
                 return;
             case 3: {
-                int flags = MainActivity.flags;
                 this.activity.runOnUiThread(new MainTask(0, this.activity));
                 return;
             }
             case 4: {
-                int flags = MainActivity.flags;
                 this.activity.runOnUiThread(new StateActionTask(14, this.activity));
                 return;
             }
             case 5: {
-                int flags = MainActivity.flags;
                 this.activity.resetZentabexToInitial();
                 return;
             }
@@ -65,12 +61,10 @@ public final class StateActionTask implements Runnable {
                 this.activity.playSound(this.activity.glowSoundId, 0);
                 return;
             case 8: {
-                int flags = MainActivity.flags;
                 this.activity.showTransformed(1);
                 return;
             }
             case 9: {
-                int flags = MainActivity.flags;
                 this.activity.playScannerSound();
                 return;
             }
@@ -87,22 +81,18 @@ public final class StateActionTask implements Runnable {
                 this.zoomOutSpinner();
                 return;
             case 14: {
-                int flags = MainActivity.flags;
                 this.activity.advanceToStage6();
                 return;
             }
             case 15: {
-                int flags = MainActivity.flags;
                 this.activity.flashCriticalErrorDialog();
                 return;
             }
             case 16: {
-                int flags = MainActivity.flags;
                 this.activity.launchOmvScan();
                 return;
             }
             case 17: {
-                int flags = MainActivity.flags;
                 this.activity.onZentabexAvailable();
                 return;
             }
@@ -131,7 +121,6 @@ public final class StateActionTask implements Runnable {
                 this.slideOmniverseScreen();
                 return;
             case 22: {
-                int flags = MainActivity.flags;
                 this.activity.randomizeHero(1);
                 return;
             }
@@ -142,12 +131,10 @@ public final class StateActionTask implements Runnable {
                 this.showBrokenLcd();
                 return;
             case 25: {
-                int flags = MainActivity.flags;
                 this.activity.transformBack(1);
                 return;
             }
             case 26: {
-                int flags = MainActivity.flags;
                 this.activity.startBlink(1, 90L);
                 // The pulse starts first; MainTask 9 follows 430 ms later.
                 new Handler(Looper.getMainLooper()).postDelayed(new MainTask(9, this.activity), 430);
@@ -495,7 +482,6 @@ public final class StateActionTask implements Runnable {
 
     private final void returnToMain() {
         final MainActivity a = this.activity;
-        int flags = MainActivity.flags;
         a.setStage(0);
         a.playSound(a.ultimateAppOpenSound, 0);
         if (a.ambientMode == 2) {

@@ -7,7 +7,6 @@ import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Looper;
 
-
 import eu.adi007.zentabex.MainActivity;
 import eu.adi007.zentabex.R;
 

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-
 import eu.adi007.zentabex.MainActivity;
 import eu.adi007.zentabex.R;
 

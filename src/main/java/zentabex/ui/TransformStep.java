@@ -36,61 +36,51 @@ public final class TransformStep implements Runnable {
             // step, so pulses run back to back without overlapping. The ten delays add up to 3194
             // ms from step 1 to the handoff.
             case 1: {
-                int frameCount = MainActivity.frameCount;
                 activity.pulseColor(540L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(2, activity), 540L);
                 return;
             }
             case 2: {
-                int frameCount = MainActivity.frameCount;
                 activity.pulseColor(166L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(3, activity), 166L);
                 return;
             }
             case 3: {
-                int frameCount = MainActivity.frameCount;
                 activity.pulseColor(365L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(4, activity), 365L);
                 return;
             }
             case 4: {
-                int frameCount = MainActivity.frameCount;
                 activity.pulseColor(345L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(5, activity), 345L);
                 return;
             }
             case 5: {
-                int frameCount = MainActivity.frameCount;
                 activity.pulseColor(365L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(6, activity), 365L);
                 return;
             }
             case 6: {
-                int frameCount = MainActivity.frameCount;
                 activity.pulseColor(168L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(7, activity), 168L);
                 return;
             }
             case 7: {
-                int frameCount = MainActivity.frameCount;
                 activity.pulseColor(175L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(8, activity), 175L);
                 return;
             }
             case 8: {
-                int frameCount = MainActivity.frameCount;
                 activity.pulseColor(365L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(9, activity), 365L);
                 return;
             }
             case 9: {
-                int frameCount = MainActivity.frameCount;
                 activity.pulseColor(345L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(10, activity), 345L);
                 return;
             }
             case 10: {
-                int frameCount = MainActivity.frameCount;
                 activity.pulseColor(360L);
                 // The last pulse hands off to AnimationSequence step 13, not to TransformStep 13.
                 new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(13, activity), 360L);
@@ -106,12 +96,10 @@ public final class TransformStep implements Runnable {
                 return;
             }
             case 12: {
-                int frameCount = MainActivity.frameCount;
                 activity.finishStep();
                 return;
             }
             case 13: {
-                int frameCount = MainActivity.frameCount;
                 // The hologram is shown only when resetSteps returns 0.
                 if (activity.refreshHologramState() == 0) {
                     activity.animateHologram(true, AlertReason.aftoomv);
@@ -204,14 +192,12 @@ public final class TransformStep implements Runnable {
                 return;
             }
             case 22: {
-                int frameCount = MainActivity.frameCount;
                 activity.startBlink(1, 250L);
                 // The display runs for 250 ms, then waits 300 ms more before step 23.
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(23, activity), 550L);
                 return;
             }
             case 23: {
-                int frameCount = MainActivity.frameCount;
                 activity.startBlink(0, 750L);
                 // The 750 ms display plus a 100 ms gap gives the 850 ms delay before step 24.
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(24, activity), 850L);
@@ -273,26 +259,22 @@ public final class TransformStep implements Runnable {
             case 26: {
                 // Steps 26, 27 and 28 give three extra 550 ms display beats, then rejoin the chain
                 // at 22. From step 26 to step 25 takes 1650 + 550 + 850 + 3700 = 6750 ms.
-                int frameCount = MainActivity.frameCount;
                 activity.startBlink(1, 250L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(27, activity), 550L);
                 return;
             }
             case 27: {
-                int frameCount = MainActivity.frameCount;
                 activity.startBlink(1, 250L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(28, activity), 550L);
                 return;
             }
             case 28: {
-                int frameCount = MainActivity.frameCount;
                 activity.startBlink(1, 250L);
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(22, activity), 550L);
                 return;
             }
             // Any step number not listed here stops the blink.
             default: {
-                int frameCount = MainActivity.frameCount;
                 activity.stopBlink();
                 return;
             }

@@ -75,9 +75,6 @@ import kotlin.ranges.RangesKt;
  * holds the state that the zentabex.ui steps read and change.
  */
 public class MainActivity extends Activity {
-    // Read only into unused locals.
-    public static int v4, flags, initMarker, frameCount;
-
     public Context context;
     public ZentabexViews views;
     public Handler holdHandler;
