@@ -3,9 +3,9 @@ package androidx.activity;
 
 import eu.adi007.zentabex.MainActivity;
 
-import kotlin.jvm.functions.Function0;
+import java.util.function.Supplier;
 
-public final class d_2 implements Function0<Object> {
+public final class d_2 implements Supplier<Object> {
     public final int code;
     public final MainActivity activity;
 
@@ -15,7 +15,7 @@ public final class d_2 implements Function0<Object> {
     }
 
     @Override
-    public Object invoke() {
+    public Object get() {
         switch (code) {
             case 2: {
                 c2.l_2 queue = new c2.l_2();

@@ -9,10 +9,6 @@ import android.widget.Toast;
 
 import eu.adi007.zentabex.MainActivity;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.text.StringsKt;
-
 /**
  * Dialog button handler that sends the entered order ID to the restore endpoint, with a rate limit
  * and an empty-input check.
@@ -34,8 +30,8 @@ public final class RestoreOrderClickListener implements DialogInterface.OnClickL
         EditText editText = this.orderInput;
         MainActivity mainActivity = this.activity;
         Editable text = editText.getText();
-        String s = StringsKt.trim(text.toString()).toString();
-        // Input that is empty after the trim gets a toast and sends no request.
+        String s = l8.d_2.W(text.toString()).toString();
+        // Input that is empty after l8.d_2.W gets a toast and sends no request.
         if (s.length() > 0) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Allow at most one restore request every ten seconds
@@ -48,7 +44,7 @@ public final class RestoreOrderClickListener implements DialogInterface.OnClickL
             // Uri.encode percent-encodes the ID, so characters such as & or # cannot change the
             // query.
             String url = System.getProperty("zentabex.restore.url", "https://orders.example/restore.php?order=").concat(Uri.encode(s));
-            Lazy lazyQueue = LazyKt.lazy(new androidx.activity.d_2(2, mainActivity));
+            t7.i_2 lazyQueue = new t7.i_2(new androidx.activity.d_2(2, mainActivity));
             // The same handler class serves both callbacks.
             ApiRequest stringRequest = new ApiRequest(url, new ActivityHolder(mainActivity), new ActivityHolder(mainActivity));
             c2.l_2 requestQueue = (c2.l_2) lazyQueue.getValue();
