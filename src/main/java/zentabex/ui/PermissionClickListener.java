@@ -2,6 +2,8 @@ package zentabex.ui;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import eu.adi007.zentabex.MainActivity;
 
 public final class PermissionClickListener implements DialogInterface.OnClickListener {
@@ -16,10 +18,10 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
-        // -1 is DialogInterface.BUTTON_POSITIVE. b0.b_2.d gets ACTIVITY_RECOGNITION only for that
-        // button and only while currentState is 1.
-        if (mainActivity.currentState == 1 && i == -1) {
-            b0.b_2.d(mainActivity, new String[]{"android.permission.ACTIVITY_RECOGNITION"}, this.requestCode);
+        // ACTIVITY_RECOGNITION is requested only for the positive button and only while
+        // currentState is 1.
+        if (mainActivity.currentState == 1 && i == DialogInterface.BUTTON_POSITIVE) {
+            ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.ACTIVITY_RECOGNITION"}, this.requestCode);
         }
         // Cleared for every button.
         mainActivity.disabledFlag = 0;

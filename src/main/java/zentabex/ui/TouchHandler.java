@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+
 import eu.adi007.zentabex.MainActivity;
 import eu.adi007.zentabex.R;
 
@@ -16,8 +18,8 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
 /**
- * Mode 0 drives the main screen of MainActivity. Any other mode needs a w4.j_2, and any other
- * object fails the cast.
+ * Mode 0 drives the main screen of MainActivity. Any other mode needs a
+ * DropdownMenuEndIconDelegate, and any other object fails the cast.
  */
 public final class TouchHandler implements View.OnTouchListener {
     public final Object activity;
@@ -202,19 +204,19 @@ public final class TouchHandler implements View.OnTouchListener {
                 // here.
                 return true;
             default:
-                w4.j_2 tracker = (w4.j_2) this.activity;
-                // After the first release, m is true during t() only when the previous release
-                // came at most 300 ms earlier. A clock that went backwards also clears it. o then
-                // records this release.
+                DropdownMenuEndIconDelegate delegate = (DropdownMenuEndIconDelegate) this.activity;
+                // After the first release, dropdownPopupDirty is true during showHideDropdown()
+                // only when the previous release came at most 300 ms earlier. A clock that went
+                // backwards also clears it. dropdownPopupActivatedAt then records this release.
                 if (event.getAction() == 1) {
-                    long elapsed = SystemClock.uptimeMillis() - tracker.o;
+                    long elapsed = SystemClock.uptimeMillis() - delegate.dropdownPopupActivatedAt;
                     if (elapsed < 0L || elapsed > 300L) {
-                        tracker.m = false;
+                        delegate.dropdownPopupDirty = false;
                     }
 
-                    tracker.t();
-                    tracker.m = true;
-                    tracker.o = SystemClock.uptimeMillis();
+                    delegate.showHideDropdown();
+                    delegate.dropdownPopupDirty = true;
+                    delegate.dropdownPopupActivatedAt = SystemClock.uptimeMillis();
                 }
         }
 
