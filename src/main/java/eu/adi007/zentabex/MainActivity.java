@@ -390,7 +390,7 @@ public class MainActivity extends Activity {
         return 1;
     }
 
-    // Members whose behaviour belongs to the job that uses them.
+    // Effects, destruct, modes, omniverse, heroes, sensors and settings
 
     public static void animateLightDefault(MainActivity activity, long in, long out, float level, int mask) {
         activity.animateLight(in, out, level, 0.0f, mask);
@@ -809,7 +809,7 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * The clips that only the recalibrated jobs play and TimelineStep 19 does not load: og to af
+     * The clips that only recalibrated mode plays and TimelineStep 19 does not load: og to af
      * (MainTask 12) is the recalibrate clip, the evolution (MainTask 10) is evolve_transform, and a
      * confirmed genetic repair (TouchHandler, state 34) is "DNA repairing". The nine evolved_* clips
      * are not matched to slots 5..40: nothing in the code says which hero each one belongs to.

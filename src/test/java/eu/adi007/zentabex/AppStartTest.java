@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 import zentabex.ui.SoundPoolManager;
 
-/** A1 start, A2 clock (its idle stop reads the wall clock, which follows Watch.idle here), A17 sounds with the app's pause and resume. */
+/** The start, the clock (its idle stop reads the wall clock, which follows Watch.idle here), sounds with the app's pause and resume. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppStartTest.RecordingSoundPool.class, instrumentedPackages = {"eu.adi007.zentabex", "zentabex.ui"})
 public class AppStartTest {

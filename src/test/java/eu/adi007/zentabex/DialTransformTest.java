@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import zentabex.ui.AlertReason;
 
-/** Hero dial and transform (A3), transform timers (A4), hologram assistant (A10), colour styles (A11). */
+/** Hero dial and transform, transform timers, hologram assistant, colour styles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -27,7 +27,7 @@ import zentabex.ui.SoundPoolManager;
 
 
 /**
- * Omniverse (A8): activate and cancel, its recharge, the DNA scan, the randomizer, the swap. The
+ * Omniverse: activate and cancel, its recharge, the DNA scan, the randomizer, the swap. The
  * recharge and the randomizer's timer read the wall clock, which follows Watch.idle here.
  */
 @RunWith(RobolectricTestRunner.class)

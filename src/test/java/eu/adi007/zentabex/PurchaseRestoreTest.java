@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import restore.RestoreServer;
 
-/** Jobs A15 (purchase unlock) and A16 (restore by order ID), from the app's start. */
+/** Purchase unlock and restore by order ID, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 public class PurchaseRestoreTest {

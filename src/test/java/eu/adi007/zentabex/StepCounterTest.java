@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Job A13: the step counter's permission dialog, its progress bar and the unlock at the goal. */
+/** The step counter's permission dialog, its progress bar and the unlock at the goal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 public class StepCounterTest {

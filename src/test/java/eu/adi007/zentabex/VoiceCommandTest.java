@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import zentabex.ui.SoundPoolManager;
 
-/** Voice commands (A5), master control (A6), settings wheel and wrist shake (A12), always-on (A14). */
+/** Voice commands, master control, settings wheel and wrist shake, always-on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w227dp-h227dp-round-watch")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
