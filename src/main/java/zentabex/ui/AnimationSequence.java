@@ -36,7 +36,7 @@ public final void run() {
 	int cstyle = step;
 	final MainActivity activity = this.activity;
 
-// Whenever a step's condition fails, or its action returns 0, soundHum2 plays instead.
+// Whenever a step's condition fails, or its action returns 0, functionNotAvailableSound plays instead.
 switch(cstyle) {
   case 0:
       if (activity.headAnimating == 1) {
@@ -44,11 +44,11 @@ switch(cstyle) {
       }
     break;
   case 1:
-      if (activity.alienUnlocked == 0 && activity.omniverseActive == 0 ) {
+      if (activity.masterControlOn == 0 && activity.omniverseActive == 0 ) {
         activity.startMasterGlow();
       }
       else {
-        activity.playSound(activity.soundHum2,0);
+        activity.playSound(activity.functionNotAvailableSound,0);
       }
     break;
   case 2:
@@ -68,61 +68,61 @@ switch(cstyle) {
 
       }
       else {
-        activity.playSound(activity.soundHum2,0);
+        activity.playSound(activity.functionNotAvailableSound,0);
       }
     break;
   case 3:
     activity.setWheelVisible(1);
     break;
   case 4:
-      if (activity.alienUnlocked == 1) {
+      if (activity.masterControlOn == 1) {
         if (activity.lockZentabex() == 0) {
-          activity.playSound(activity.soundHum2, 0);
+          activity.playSound(activity.functionNotAvailableSound, 0);
         }
       }
       else {
-        activity.playSound(activity.soundHum2, 0);
+        activity.playSound(activity.functionNotAvailableSound, 0);
       }
 
     break;
   case 5:
       if (activity.startDestructSequence() == 0) {
-        activity.playSound(activity.soundHum2, 0);
+        activity.playSound(activity.functionNotAvailableSound, 0);
       }
 
     break;
   case 6:
-      if (activity.currentStage2 > activity.expectedStage) {
+      if (activity.selfDestructLevel > activity.undamagedDestructLevel) {
         // one callback per stage, 150 ms apart
         int init = 0;
-        // The bound is inclusive. With currentStage2 = 3 this posts four callbacks, at 150, 300,
+        // The bound is inclusive. With selfDestructLevel = 3 this posts four callbacks, at 150, 300,
         // 450 and 600 ms, so the first one also waits a full interval.
-        for (int i = 0; i <= activity.currentStage2; i++) {
+        for (int i = 0; i <= activity.selfDestructLevel; i++) {
           init = init + 150;
           new Handler(Looper.getMainLooper()).postDelayed(new StateActionTask(1, activity), init);
         }
 
       }
       else {
-        activity.playSound(activity.soundHum2, 0);
+        activity.playSound(activity.functionNotAvailableSound, 0);
       }
     break;
   case 7:
       // This runs only when the watch is idle, in mode 1, unlocked, at the expected stage and
       // outside omniverse.
-      if (activity.busyState == 0 && activity.mode == 1 && activity.alienUnlocked == 1 && activity.currentStage2 == activity.expectedStage && activity.omniverseActive != 1) {
+      if (activity.busyState == 0 && activity.mode == 1 && activity.masterControlOn == 1 && activity.selfDestructLevel == activity.undamagedDestructLevel && activity.omniverseActive != 1) {
         activity.beginRecalibrate();
       }
       else {
-        activity.playSound(activity.soundHum2, 0);
+        activity.playSound(activity.functionNotAvailableSound, 0);
       }
     break;
   case 8:
-      if (activity.busyState == 0 && activity.mode == 0 && activity.currentStage2 == activity.expectedStage) {
+      if (activity.busyState == 0 && activity.mode == 0 && activity.selfDestructLevel == activity.undamagedDestructLevel) {
         activity.startModeSequence(1);
       }
       else {
-        activity.playSound(activity.soundHum2, 0);
+        activity.playSound(activity.functionNotAvailableSound, 0);
       }
     break;
   case 9:
@@ -159,11 +159,11 @@ switch(cstyle) {
       if (activity.heroToUnlock != -1)
       {
         // A heroToUnlock of -1 skips the whole update. In mode 0 the threshold is read from
-        // alienTimes instead.
-        long prevUnlockCoeff = activity.heroThresholds[activity.heroToUnlock];
+        // classicStepGoals instead.
+        long prevUnlockCoeff = activity.recalibratedStepGoals[activity.heroToUnlock];
 
         if (activity.mode == 0) {
-          prevUnlockCoeff = activity.alienTimes[activity.heroToUnlock];
+          prevUnlockCoeff = activity.classicStepGoals[activity.heroToUnlock];
         } // end of if
         // This leaves the count one step short of the threshold.
         activity.stepCount = prevUnlockCoeff - 1;
@@ -203,7 +203,7 @@ switch(cstyle) {
         activity.showMessageDialog("Info", "Ambient mode only works if \"Always ON Display\" is enabled on your smartwatch.", "OK");
       }
       else {
-        activity.playSound(activity.soundHum2,0);
+        activity.playSound(activity.functionNotAvailableSound,0);
       }
 
     break;
@@ -237,10 +237,10 @@ switch(cstyle) {
       ZentabexViews vect = activity.views;
 
       // 4 is View.INVISIBLE and 0 is View.VISIBLE. The bar is shown only if it is hidden while
-      // dnaScanLoading is 1.
+      // stepGoalActive is 1.
       if (vect.getProgressBar().getVisibility() == 4)
       {
-        if (activity.dnaScanLoading == 1)
+        if (activity.stepGoalActive == 1)
         {
           vect.getProgressBar().setVisibility(0);
         }

@@ -54,7 +54,7 @@ public final class AnimatorChainListener implements Animator.AnimatorListener {
                     activity.scrollTranslation(0);
                     if (item != null) {
                         // Play a random sound for this reason and keep the hologram up for its matching duration.
-                        List list = (List) activity.assistantActionsByType.get(item);
+                        List list = (List) activity.assistantClipSounds.get(item);
                         int index;
                         if (list != null && !list.isEmpty()) {
                             // The range covers every index from 0 to size - 1. The empty check
@@ -68,7 +68,7 @@ public final class AnimatorChainListener implements Animator.AnimatorListener {
                         // Durations are read with the same index as the sound, so the two lists
                         // for one reason must keep the same order and length. A missing entry, or
                         // no sound at all (index -1), falls back to 7000 ms.
-                        List durations = (List) activity.assistantActions.get(item);
+                        List durations = (List) activity.assistantClipDurations.get(item);
                         Long duration;
                         long longValue;
                         if (durations != null && (duration = (Long) (index >= 0 && index < durations.size() ? durations.get(index) : null)) != null) {
@@ -78,13 +78,13 @@ public final class AnimatorChainListener implements Animator.AnimatorListener {
                         }
                         // Clearing the old handler keeps only one pending step, so a new call
                         // restarts the wait instead of stacking another.
-                        Handler handler = activity.animHandler2;
+                        Handler handler = activity.hologramHandler;
                         if (handler != null) {
                             handler.removeCallbacksAndMessages(null);
                         }
-                        activity.animHandler2 = new Handler(Looper.getMainLooper());
+                        activity.hologramHandler = new Handler(Looper.getMainLooper());
                         // The delay is the duration plus one second, so 7000 becomes 8000 ms.
-                        activity.animHandler2.postDelayed(new OmniverseSequence(5, activity), longValue + 1000);
+                        activity.hologramHandler.postDelayed(new OmniverseSequence(5, activity), longValue + 1000);
                         activity.cycleHeadFrame(0);
                     }
                 }

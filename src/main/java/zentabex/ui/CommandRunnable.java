@@ -11,7 +11,7 @@ import eu.adi007.zentabex.R;
  * Runs one UI action for MainActivity. Mode 0 shows command as the clock text; any other mode
  * treats command as a spoken phrase and dispatches it. Accepted phrases play a sound first. Where
  * an animation follows, an AnimationSequence is posted on the main looper 900 ms after soundLoop
- * or 1000 ms after soundTick.
+ * or 1000 ms after overrideAcceptedSound.
  */
 public final class CommandRunnable implements Runnable {
     public final MainActivity activity;
@@ -67,10 +67,10 @@ public final class CommandRunnable implements Runnable {
                             case "cancel master control":
                             case "abort master-control":
                                 if (mainActivity.mode != 0) {
-                                    // endRecalibrate only runs when alternateFlag is 1. Any other
+                                    // endRecalibrate only runs when ultimateMasterControlOn is 1. Any other
                                     // flag, or a result of 0, gives the refusal hum.
-                                    if (mainActivity.alternateFlag != 1 || mainActivity.endRecalibrate() == 0) {
-                                        mainActivity.playSound(mainActivity.soundHum2, 0);
+                                    if (mainActivity.ultimateMasterControlOn != 1 || mainActivity.endRecalibrate() == 0) {
+                                        mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                         return;
                                     }
                                     return;
@@ -88,14 +88,14 @@ public final class CommandRunnable implements Runnable {
                                     // once and no sound plays.
                                     long j = 0;
 
-                                    if (mainActivity.alienUnlocked != 0 || mainActivity.omniverseActive != 0) {
+                                    if (mainActivity.masterControlOn != 0 || mainActivity.omniverseActive != 0) {
                                         mainActivity.playSound(mainActivity.commandAcceptedSound, 0);
                                         j = 900;
                                     }
                                     new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(1, mainActivity), j);
                                     return;
-                                } else if (mainActivity.alternateFlag == 1 || mainActivity.beginRecalibrate() == 0) {
-                                    mainActivity.playSound(mainActivity.soundHum2, 0);
+                                } else if (mainActivity.ultimateMasterControlOn == 1 || mainActivity.beginRecalibrate() == 0) {
+                                    mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                     return;
                                 } else {
                                     return;
@@ -107,11 +107,11 @@ public final class CommandRunnable implements Runnable {
                             case "cancel always on":
                             case "cancel ambient":
                                 if (mainActivity.ambientMode == 2) {
-                                    mainActivity.playSound(mainActivity.soundTick, 0);
+                                    mainActivity.playSound(mainActivity.overrideAcceptedSound, 0);
                                     new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(2, mainActivity), 1000);
                                     return;
                                 }
-                                mainActivity.playSound(mainActivity.soundHum2, 0);
+                                mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                 return;
                             case "self destruct in 30 seconds command code zero destruct zero":
                             case "zentabex self destruct in 30 seconds command code 0 0 0 destruct 0":
@@ -140,7 +140,7 @@ public final class CommandRunnable implements Runnable {
                                 // animation; otherwise startDestruct runs right away with no sound
                                 // here.
                                 if (mainActivity.omniverseActive == 1) {
-                                    mainActivity.playSound(mainActivity.soundHum2, 0);
+                                    mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                     return;
                                 }
                                 if (mainActivity.mode == 0) {
@@ -172,11 +172,11 @@ public final class CommandRunnable implements Runnable {
                             case "enable alwayson":
                             case "activate alwayson":
                                 if (mainActivity.ambientMode != 2) {
-                                    mainActivity.playSound(mainActivity.soundTick, 0);
+                                    mainActivity.playSound(mainActivity.overrideAcceptedSound, 0);
                                     new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(12, mainActivity), 1000);
                                     return;
                                 }
-                                mainActivity.playSound(mainActivity.soundHum2, 0);
+                                mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                 return;
                             case "cancel omniverse":
                             case "cancel o.m.v":
@@ -184,7 +184,7 @@ public final class CommandRunnable implements Runnable {
                                 // Only a result of 0 from exitOmniverse is reported; other results
                                 // play nothing here.
                                 if (mainActivity.exitOmniverse() == 0) {
-                                    mainActivity.playSound(mainActivity.soundHum2, 0);
+                                    mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                 }
                                 return;
                             case "activate randomizer":
@@ -197,7 +197,7 @@ public final class CommandRunnable implements Runnable {
                                     mainActivity.playSound(mainActivity.errorSoundId, 0);
                                     return;
                                 } else if (mainActivity.busyState != 0) {
-                                    mainActivity.playSound(mainActivity.soundHum2, 0);
+                                    mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                     return;
                                 } else {
                                     mainActivity.startRandomizer();
@@ -208,7 +208,7 @@ public final class CommandRunnable implements Runnable {
                             case "override omniverse":
                             case "activate o.m.v":
                                 if (mainActivity.omniverseActive == 1) {
-                                    mainActivity.playSound(mainActivity.soundHum2, 0);
+                                    mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                     return;
                                 }
                                 // Both the field and the stored pref are set before
@@ -235,7 +235,7 @@ public final class CommandRunnable implements Runnable {
                             case "enable wristshake":
                             case "activate shake":
                             case "enable shake":
-                                mainActivity.playSound(mainActivity.soundTick, 0);
+                                mainActivity.playSound(mainActivity.overrideAcceptedSound, 0);
                                 new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(10, mainActivity), 1000);
                                 return;
                             case "cancel hand shake":
@@ -245,7 +245,7 @@ public final class CommandRunnable implements Runnable {
                             case "cancel handshake":
                             case "cancel shake":
                             case "cancel wristshake":
-                                mainActivity.playSound(mainActivity.soundTick, 0);
+                                mainActivity.playSound(mainActivity.overrideAcceptedSound, 0);
                                 new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(9, mainActivity), 1000);
                                 return;
                             case "recalibrate":
@@ -262,11 +262,11 @@ public final class CommandRunnable implements Runnable {
                                     // as never recalibrated. The long is narrowed to int before
                                     // the compare.
                                     if ((int) (prefs != null ? prefs.getLong("RECALIBRATED_ONCE", 65535L) : 65535L) != 1) {
-                                        mainActivity.playSound(mainActivity.soundHum2, 0);
+                                        mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                         return;
                                     }
                                 }
-                                mainActivity.playSound(mainActivity.soundTick, 0);
+                                mainActivity.playSound(mainActivity.overrideAcceptedSound, 0);
                                 new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(8, mainActivity), 1000);
                                 return;
                             }
@@ -281,15 +281,15 @@ public final class CommandRunnable implements Runnable {
                             case "recalibrate override code 10":
                             case "cancel recalibrate":
                             case "cancel recalibrated":
-                                // Going back to classic needs mode 1, alienUnlocked 1, the default
+                                // Going back to classic needs mode 1, masterControlOn 1, the default
                                 // selection and no omniverse. Anything else is refused.
-                                if (mainActivity.busyState == 0 && mainActivity.mode == 1 && mainActivity.alienUnlocked == 1
+                                if (mainActivity.busyState == 0 && mainActivity.mode == 1 && mainActivity.masterControlOn == 1
                                         && mainActivity.selectedIndex == mainActivity.defaultIndex && mainActivity.omniverseActive != 1) {
-                                    mainActivity.playSound(mainActivity.soundTick, 0);
+                                    mainActivity.playSound(mainActivity.overrideAcceptedSound, 0);
                                     new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(7, mainActivity), 1000);
                                     return;
                                 }
-                                mainActivity.playSound(mainActivity.soundHum2, 0);
+                                mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                 return;
                             case "settings":
                             case "access settings":
@@ -301,10 +301,10 @@ public final class CommandRunnable implements Runnable {
                                 // omniverse. Otherwise animation 11 runs.
                                 if (mainActivity.heroToUnlock == -1) {
                                     if (mainActivity.omniverseActive == 0) {
-                                        mainActivity.playSound(mainActivity.soundHum2, 0);
+                                        mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                                         return;
                                     }
-                                    mainActivity.playSound(mainActivity.soundTick, 0);
+                                    mainActivity.playSound(mainActivity.overrideAcceptedSound, 0);
                                     // Steps are set one short of stepThreshold. A threshold of
                                     // 5000 gives 4999 steps and 4999*100/4999 = 100%. A threshold
                                     // of 1 gives 0/0, NaN, which casts to a progress of 0.
@@ -316,12 +316,12 @@ public final class CommandRunnable implements Runnable {
                                     mainActivity.views.getProgressBar().setProgress((int) f);
                                     return;
                                 }
-                                mainActivity.playSound(mainActivity.soundTick, 0);
+                                mainActivity.playSound(mainActivity.overrideAcceptedSound, 0);
                                 new Handler(Looper.getMainLooper()).postDelayed(new AnimationSequence(11, mainActivity), 1000);
                                 return;
                             case "winter is leaving": {
                                 // Toggles the repaired state of every DNA entry, based on the third entry
-                                Integer[] dnaRepaired = mainActivity.heroRecalibratedFlags;
+                                Integer[] dnaRepaired = mainActivity.heroDnaRepaired;
                                 // dnaRepaired needs at least three non-null entries. Afterwards
                                 // every entry holds the same value, even if they differed before.
                                 int repaired = dnaRepaired[2].intValue() == 1 ? 0 : 1;
@@ -332,24 +332,24 @@ public final class CommandRunnable implements Runnable {
                                 return;
                             }
                             case "winter is coming":
-                                // heroUnlocked and alienUnlocked2 must be at least as long as
+                                // recalibratedHeroUnlocked and classicHeroUnlocked must be at least as long as
                                 // heroFlags and alienFlags, which set the loop bounds. Each unlock
                                 // is also stored under U_ALIEN_i or ALIEN_i.
                                 for (int i = 0; i < mainActivity.heroFlags.length; i++) {
-                                    mainActivity.heroUnlocked[i] = 1;
+                                    mainActivity.recalibratedHeroUnlocked[i] = 1;
                                     savePref("U_ALIEN_" + i, 1L);
                                 }
                                 for (int i = 0; i < mainActivity.alienFlags.length; i++) {
-                                    mainActivity.alienUnlocked2[i] = 1;
+                                    mainActivity.classicHeroUnlocked[i] = 1;
                                     savePref("ALIEN_" + i, 1L);
                                 }
                                 return;
                             default:
                         }
                     }
-                    mainActivity.playSound(mainActivity.soundHum2, 0);
+                    mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                 } else if (mainActivity.busyState != 11) {
-                    mainActivity.playSound(mainActivity.soundHum2, 0);
+                    mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);
                 }
         }
     }

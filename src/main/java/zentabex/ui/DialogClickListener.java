@@ -45,8 +45,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             }
                         }
                     } else {
-                        long j = activity.expectedStage;
-                        activity.currentStage2 = j;
+                        long j = activity.undamagedDestructLevel;
+                        activity.selfDestructLevel = j;
                         SharedPreferences prefs = android.support.v4.media.session.a_2.a;
                         if (prefs != null) {
                             SharedPreferences.Editor editor = prefs.edit();

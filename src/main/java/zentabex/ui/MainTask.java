@@ -77,7 +77,7 @@ public final class MainTask implements Runnable {
                 }
                 return;
             case 3:
-                activity.playSound(activity.clickSoundId, 0);
+                activity.playSound(activity.uncatalogSound, 0);
                 // Both arrays have 25 entries. The first is a 0 followed by 24 entries of 30,
                 // totalling 720, and the second alternates 0 and 180; keep the lengths equal when
                 // editing either one.
@@ -145,7 +145,7 @@ public final class MainTask implements Runnable {
             case 8:
                 // Skipped while busyState is 11.
                 if (activity.busyState != 11) {
-                    activity.playSound(activity.soundHum2, 0);
+                    activity.playSound(activity.functionNotAvailableSound, 0);
                     return;
                 }
                 return;
@@ -157,28 +157,28 @@ public final class MainTask implements Runnable {
                 return;
             case 10:
                 ZentabexViews views4 = activity.views;
-                // runningFlag is set before the discharging check, so it is set even when nothing
+                // skipTapRelease is set before the wheelOpen check, so it is set even when nothing
                 // else in this step runs.
-                activity.runningFlag = 1;
-                if (activity.discharging != 1) {
+                activity.skipTapRelease = 1;
+                if (activity.wheelOpen != 1) {
                     // Evolution is tried only in busyState 4 and mode 1, with spread and omniverse
                     // both off.
-                    if (activity.busyState == 4 && activity.mode == 1 && activity.spreadEnabled != 1 && activity.omniverseActive != 1) {
-                        if (ArraysKt.contains(activity.cueSoundIds, activity.heroInView)) {
-                            int i3 = activity.alternateFlag;
-                            // The checks go in order: alternateFlag 0 gives the error sound, a
+                    if (activity.busyState == 4 && activity.mode == 1 && activity.heroEvolved != 1 && activity.omniverseActive != 1) {
+                        if (ArraysKt.contains(activity.evolvableHeroes, activity.heroInView)) {
+                            int i3 = activity.ultimateMasterControlOn;
+                            // The checks go in order: ultimateMasterControlOn 0 gives the error sound, a
                             // hero not recalibrated gives the hum, and styleIndex 1 gives scan
                             // sound A. Only after all three does the evolution start.
                             if (i3 == 0) {
                                 activity.playSound(activity.errorSoundId, 0);
-                            } else if (activity.heroRecalibratedFlags[activity.heroInView].intValue() != 1) {
-                                activity.playSound(activity.soundHum2, 0);
+                            } else if (activity.heroDnaRepaired[activity.heroInView].intValue() != 1) {
+                                activity.playSound(activity.functionNotAvailableSound, 0);
                             } else if (views4.styleIndex == 1) {
-                                activity.playSound(activity.scanSoundA, 0);
+                                activity.playSound(activity.ogDischargedSound1, 0);
                             } else {
-                                // Setting spreadEnabled to 1 makes the guard above fail, so this
+                                // Setting heroEvolved to 1 makes the guard above fail, so this
                                 // step cannot start a second evolution until something resets it.
-                                activity.spreadEnabled = 1;
+                                activity.heroEvolved = 1;
                                 activity.evolvingFlag = 1;
                                 activity.setOverlayVisible(-1);
                                 activity.animateWatchScale(500L, 0.75f);
@@ -188,7 +188,7 @@ public final class MainTask implements Runnable {
                                 // matching recalibrated_evolved_<index> drawable.
                                 int identifier = activity.getResources().getIdentifier("recalibrated_evolved_" + activity.heroInView, "drawable", activity.getPackageName());
                                 views4.getHeroImage().setImageResource(identifier);
-                                activity.playSound(activity.recalibrateSoundId, 0);
+                                activity.playSound(activity.evolutionSound, 0);
                                 views4.getEvolveEffect().setImageResource(R.drawable.evolving);
                                 views4.getEvolveEffect().setScaleX(0.0f);
                                 views4.getEvolveEffect().setScaleY(0.0f);
@@ -213,7 +213,7 @@ public final class MainTask implements Runnable {
                                 new Handler(Looper.getMainLooper()).postDelayed(new MainTask(27, activity), 1600L);
                             }
                         } else {
-                            activity.playSound(activity.soundHum2, 0);
+                            activity.playSound(activity.functionNotAvailableSound, 0);
                         }
                     }
                     // On the idle screen the same press starts the genetic repair of the hero in
@@ -221,7 +221,7 @@ public final class MainTask implements Runnable {
                     if (activity.busyState == 0) {
                         activity.startGeneticRepair();
                     }
-                    // This runs on every path that is not discharging, whatever happened above.
+                    // This runs on every path where the wheel is not open, whatever happened above.
                     activity.startCooldown(0);
                     // Leaving the omniverse in busyState 29 with the randomizer off zeroes its
                     // timing both in memory and in preferences.
@@ -263,10 +263,10 @@ public final class MainTask implements Runnable {
                     }
                     // With the alien locked the error sound plays. With it unlocked, the wake lock
                     // is taken only when runStage returns non-zero.
-                    if (activity.busyState == 4 && activity.alienUnlocked == 0 && activity.mode != 1) {
+                    if (activity.busyState == 4 && activity.masterControlOn == 0 && activity.mode != 1) {
                         activity.playSound(activity.errorSoundId, 0);
                     }
-                    if (activity.alienUnlocked != 0 && activity.mode != 1 && activity.busyState == 4 && MainActivity.updateDisplay(1, 0, 0, 14, activity) != 0) {
+                    if (activity.masterControlOn != 0 && activity.mode != 1 && activity.busyState == 4 && MainActivity.updateDisplay(1, 0, 0, 14, activity) != 0) {
                         activity.setScreenWakeLock(1, 1);
                         return;
                     }
@@ -325,7 +325,7 @@ public final class MainTask implements Runnable {
                 return;
             case 17:
                 ZentabexViews views6 = activity.views;
-                if (activity.alienUnlocked == 1) {
+                if (activity.masterControlOn == 1) {
                     if (activity.busyState == 0) {
                         // The result comes back with request code 15946, so the result handler
                         // must match that number.

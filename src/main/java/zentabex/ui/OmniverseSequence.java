@@ -52,14 +52,14 @@ public final class OmniverseSequence implements Runnable
 			case 2:
 
 			// Both arrays hold 25 entries: a leading 0, then 24 slots of 30 ms that alternate
-			// amplitude 180 and 0, 720 ms in all. It vibrates only when currentStage2 is past
-			// expectedStage.
+			// amplitude 180 and 0, 720 ms in all. It vibrates only when selfDestructLevel is past
+			// undamagedDestructLevel.
 			final long[] cv = {0, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30, 30,
 					30, 30, 30, 30, 30, 30, 30, 30, 30};
 			final int[] av = {0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0, 180, 0,
 					180, 0, 180, 0};
 
-			if (activity.currentStage2 > activity.expectedStage)
+			if (activity.selfDestructLevel > activity.undamagedDestructLevel)
 			{
 				MainActivity.vibrate(activity, cv, av, 4);
 
@@ -120,7 +120,7 @@ public final class OmniverseSequence implements Runnable
 			break;
 			case 9:
 
-			activity.advanceHeroIndex(1);
+			activity.awaitNextRandomizer(1);
 
 			break;
 			case 10:
@@ -128,7 +128,7 @@ public final class OmniverseSequence implements Runnable
 			// Steps 10 to 15 toggle the red ball every 200 ms, with a hum each time, giving three
 			// hide and show pairs. Step 16 runs 1200 ms after step 10 and removes the ball with
 			// GONE.
-			activity.playSound(activity.soundHum1, 0);
+			activity.playSound(activity.scanEndBeepSound, 0);
 
 			activity.views.getOmvRedball().setVisibility(View.INVISIBLE);
 
@@ -139,7 +139,7 @@ public final class OmniverseSequence implements Runnable
 			break;
 			case 11:
 
-			activity.playSound(activity.soundHum1, 0);
+			activity.playSound(activity.scanEndBeepSound, 0);
 
 			activity.views.getOmvRedball().setVisibility(View.VISIBLE);
 
@@ -149,7 +149,7 @@ public final class OmniverseSequence implements Runnable
 			break;
 			case 12:
 
-			activity.playSound(activity.soundHum1, 0);
+			activity.playSound(activity.scanEndBeepSound, 0);
 
 			activity.views.getOmvRedball().setVisibility(View.INVISIBLE);
 
@@ -159,7 +159,7 @@ public final class OmniverseSequence implements Runnable
 			break;
 			case 13:
 
-			activity.playSound(activity.soundHum1, 0);
+			activity.playSound(activity.scanEndBeepSound, 0);
 
 			activity.views.getOmvRedball().setVisibility(View.VISIBLE);
 
@@ -169,7 +169,7 @@ public final class OmniverseSequence implements Runnable
 			break;
 			case 14:
 
-			activity.playSound(activity.soundHum1, 0);
+			activity.playSound(activity.scanEndBeepSound, 0);
 
 			activity.views.getOmvRedball().setVisibility(View.INVISIBLE);
 
@@ -179,7 +179,7 @@ public final class OmniverseSequence implements Runnable
 			break;
 			case 15:
 
-			activity.playSound(activity.soundHum1, 0);
+			activity.playSound(activity.scanEndBeepSound, 0);
 
 			activity.views.getOmvRedball().setVisibility(View.VISIBLE);
 
@@ -188,7 +188,7 @@ public final class OmniverseSequence implements Runnable
 
 			break;
 			case 16:
-			Integer cid = activity.soundHum1;
+			Integer cid = activity.scanEndBeepSound;
 			ZentabexViews vw = activity.views;
 			activity.playSound(cid, 0);
 

@@ -24,6 +24,6 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
             ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.ACTIVITY_RECOGNITION"}, this.requestCode);
         }
         // Cleared for every button.
-        mainActivity.disabledFlag = 0;
+        mainActivity.dialogOpen = 0;
     }
 }

@@ -36,10 +36,10 @@ public final class ProgressUpdater implements Runnable
 			final ZentabexViews vh0 = activity.views;
 			vh0.getProgressBar().setProgress((int) progressSource.element);
 
-			// The bar is made visible only on round screens while dnaScanLoading is 1. Otherwise
+			// The bar is made visible only on round screens while stepGoalActive is 1. Otherwise
 			// its visibility is left as it was.
 			if (activity.getResources().getConfiguration().isScreenRound()) {
-			if (activity.dnaScanLoading == 1)
+			if (activity.stepGoalActive == 1)
 			{
 
 				vh0.getProgressBar().setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public final class ProgressUpdater implements Runnable
 			vh.getProgressBar().setProgress((int) progressSource.element);
 
 			if (activity2.getResources().getConfiguration().isScreenRound()) {
-				if (activity2.dnaScanLoading == 1) {
+				if (activity2.stepGoalActive == 1) {
 
 					vh.getProgressBar().setVisibility(View.VISIBLE);
 

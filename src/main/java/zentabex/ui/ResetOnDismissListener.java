@@ -13,7 +13,7 @@ public final class ResetOnDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Clears disabledFlag however the dialog is dismissed, not only through a button.
-        this.activity.disabledFlag = 0;
+        // Clears dialogOpen however the dialog is dismissed, not only through a button.
+        this.activity.dialogOpen = 0;
     }
 }

@@ -105,56 +105,56 @@ public final class SequenceStep implements Runnable {
                     // hero, plays nothing, but the light animation below still runs.
                     switch (a.heroInView) {
                         case 5: {
-                            if (a.slot5Hero != null) {
-                                a.playSound(a.slot5Hero, 0);
+                            if (a.slot5EvolvedSound != null) {
+                                a.playSound(a.slot5EvolvedSound, 0);
                             }
                             break;
                         }
                         case 7: {
-                            if (a.slot7Hero != null) {
-                                a.playSound(a.slot7Hero, 0);
+                            if (a.slot7EvolvedSound != null) {
+                                a.playSound(a.slot7EvolvedSound, 0);
                             }
                             break;
                         }
                         case 8: {
-                            if (a.slot8Hero != null) {
-                                a.playSound(a.slot8Hero, 0);
+                            if (a.slot8EvolvedSound != null) {
+                                a.playSound(a.slot8EvolvedSound, 0);
                             }
                             break;
                         }
                         case 9: {
-                            if (a.slot9Hero != null) {
-                                a.playSound(a.slot9Hero, 0);
+                            if (a.slot9EvolvedSound != null) {
+                                a.playSound(a.slot9EvolvedSound, 0);
                             }
                             break;
                         }
                         case 10: {
-                            if (a.slot10Hero != null) {
-                                a.playSound(a.slot10Hero, 0);
+                            if (a.slot10EvolvedSound != null) {
+                                a.playSound(a.slot10EvolvedSound, 0);
                             }
                             break;
                         }
                         case 13: {
-                            if (a.slot13Hero != null) {
-                                a.playSound(a.slot13Hero, 0);
+                            if (a.slot13EvolvedSound != null) {
+                                a.playSound(a.slot13EvolvedSound, 0);
                             }
                             break;
                         }
                         case 33: {
-                            if (a.slot33Hero != null) {
-                                a.playSound(a.slot33Hero, 0);
+                            if (a.slot33EvolvedSound != null) {
+                                a.playSound(a.slot33EvolvedSound, 0);
                             }
                             break;
                         }
                         case 36: {
-                            if (a.slot36Hero != null) {
-                                a.playSound(a.slot36Hero, 0);
+                            if (a.slot36EvolvedSound != null) {
+                                a.playSound(a.slot36EvolvedSound, 0);
                             }
                             break;
                         }
                         case 40: {
-                            if (a.slot40Hero != null) {
-                                a.playSound(a.slot40Hero, 0);
+                            if (a.slot40EvolvedSound != null) {
+                                a.playSound(a.slot40EvolvedSound, 0);
                             }
                             break;
                         }
@@ -197,12 +197,12 @@ public final class SequenceStep implements Runnable {
             // Steps 12 and 13 do identical work and end the chain; only the mode that scheduled
             // them differs.
             case 12: {
-                a.setDisplayMode(0);
+                a.updateDestructLevel(0);
                 MainActivity.updateDisplay(1, 0, 0, 30, a);
                 break;
             }
             case 13: {
-                a.setDisplayMode(0);
+                a.updateDestructLevel(0);
                 MainActivity.updateDisplay(1, 0, 0, 30, a);
                 break;
             }

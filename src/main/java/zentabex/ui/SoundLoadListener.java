@@ -37,11 +37,11 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
                 MainActivity activity = this.activity;
                 // Ids and durations go into two separate maps. They stay index-aligned only when
                 // both lists exist for the event. A missing list silently drops that value.
-                List soundIds = (List) activity.assistantActionsByType.get(event);
+                List soundIds = (List) activity.assistantClipSounds.get(event);
                 if (soundIds != null) {
                     soundIds.add(num);
                 }
-                List durations = (List) activity.assistantActions.get(event);
+                List durations = (List) activity.assistantClipDurations.get(event);
                 if (durations != null) {
                     durations.add(Long.valueOf(duration));
                 }

@@ -23,10 +23,10 @@ public final class StartupLoadListener implements SoundPool.OnLoadCompleteListen
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         MainActivity activity = this.activity;
         // Finish startup once, after the last expected sound has loaded
-        if (++SoundLoadCounter.loaded >= activity.dialSize && activity.stepIndex == 0) {
-            // Setting stepIndex to 1 keeps later callbacks from repeating startup, although each
+        if (++SoundLoadCounter.loaded >= activity.soundsToLoad && activity.startupDone == 0) {
+            // Setting startupDone to 1 keeps later callbacks from repeating startup, although each
             // one still increments the counter.
-            activity.stepIndex = 1;
+            activity.startupDone = 1;
             activity.views.getFrameLayout().setOnTouchListener(new TouchHandler(0, activity));
             activity.setHeroStep(1);
             int maxHero = activity.defaultMaxHero;
@@ -44,7 +44,7 @@ public final class StartupLoadListener implements SoundPool.OnLoadCompleteListen
                         repaired = prefs.getLong(key, 65535L);
                     }
                     if ((int) repaired == 1) {
-                        activity.heroRecalibratedFlags[hero] = 1;
+                        activity.heroDnaRepaired[hero] = 1;
                         String.valueOf(hero);
                     }
                     if (hero == maxHero) {

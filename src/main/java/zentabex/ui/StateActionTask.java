@@ -36,7 +36,7 @@ public final class StateActionTask implements Runnable {
                 this.omvScanStartAnimation();
                 return;
             case 1: {
-                this.activity.setDisplayMode(0);
+                this.activity.updateDestructLevel(0);
                 return;
             }
             case 2:
@@ -81,7 +81,7 @@ public final class StateActionTask implements Runnable {
                 this.zoomOutSpinner();
                 return;
             case 14: {
-                this.activity.advanceToStage6();
+                this.activity.restoreOmniverseScreen();
                 return;
             }
             case 15: {
@@ -290,7 +290,7 @@ public final class StateActionTask implements Runnable {
                     break;
                 case 20:
                 case 21:
-                    a.resumeScanState(1);
+                    a.openOmniverseSelection(1);
                     break;
                 case 22:
                     a.resumeSelectState(1);
@@ -340,7 +340,7 @@ public final class StateActionTask implements Runnable {
             }
         }
         // Runs on every path, including when no state was saved.
-        a.setSelfDestructLevel(a.currentStage2, 1);
+        a.setSelfDestructLevel(a.selfDestructLevel, 1);
     }
 
     private final void checkAssistantPrompt() {

@@ -126,8 +126,8 @@ public final class TimedUiTask implements Runnable {
             }
         } else if (countdown == 0 && busyState == 14) {
             this.activity.setStage(0);
-            this.activity.currentStage2 = 4;
-            this.activity.setDisplayMode(1);
+            this.activity.selfDestructLevel = 4;
+            this.activity.updateDestructLevel(1);
             this.activity.onLoadingFinished();
         }
     }
@@ -148,7 +148,7 @@ public final class TimedUiTask implements Runnable {
         // level drops, the clock stops and the check disarms until lastInputTime is set again.
         final boolean shouldCheckIdle = this.activity.lastInputTime > 0;
         if (shouldCheckIdle && System.currentTimeMillis() - this.activity.lastInputTime > 12_000) {
-            this.activity.animLevel = 0;
+            this.activity.screenAwake = 0;
             this.activity.stopClock();
             this.activity.lastInputTime = 0;
         }
@@ -199,21 +199,21 @@ public final class TimedUiTask implements Runnable {
         final ZentabexViews views = this.activity.views;
 
         // Scanner alpha toggles between 0 and 0.35 each tick, fading over 900 ms.
-        if (this.activity.stepProgress > 0.0f) {
-            this.activity.stepProgress = 0.0f;
+        if (this.activity.scannerAlpha > 0.0f) {
+            this.activity.scannerAlpha = 0.0f;
         } else {
-            this.activity.stepProgress = 0.35f;
+            this.activity.scannerAlpha = 0.35f;
         }
         AnimatorHelper.animateProperty(views.getOmvHoloScanner(), "alpha",
-                new float[]{this.activity.stepProgress}, 900);
+                new float[]{this.activity.scannerAlpha}, 900);
 
-        // lastSteps 0 measures the angle. After a miss it becomes 1, so the next tick advances the
-        // step sequence and resets it to 0.
-        if (this.activity.lastSteps == 0) {
-            // Normalised into 0..360. For example, target 30 and start 80 give -50, which becomes
+        // spotReached 0 measures the angle. On the spot it becomes 1, so the next tick counts the spot
+        // and resets it to 0.
+        if (this.activity.spotReached == 0) {
+            // Normalised into 0..360. For example, heading 30 and spot 80 give -50, which becomes
             // 310.
-            float angle = this.activity.targetAngle
-                    - this.activity.startAngle;
+            float angle = this.activity.wristHeading
+                    - this.activity.spotAngle;
             if (angle < 0) {
                 angle = 360 - angle * -1;
             }
@@ -228,22 +228,22 @@ public final class TimedUiTask implements Runnable {
             if (angleInt <= 360 - this.activity.tolerance
                     && angleInt >= this.activity.tolerance) {
                 this.activity.playSound(
-                        this.activity.hitSoundId, 0);
+                        this.activity.spotSearchSound, 0);
             } else {
                 this.activity.playSound(
-                        this.activity.missSoundId, 0);
-                this.activity.lastSteps = 1;
+                        this.activity.spotFoundSound, 0);
+                this.activity.spotReached = 1;
             }
         } else {
-            this.activity.lastSteps = 0;
-            MainActivity.advanceStepSequence(this.activity);
+            this.activity.spotReached = 0;
+            MainActivity.advanceScanSpot(this.activity);
 
             // At 4 steps the scan closes. Pending scan posts are removed, the scanner fades out,
             // and the hero limit rises by one, capped at maxHeroLimit. That value is copied into
             // both the allowed and the viewed hero.
-            if (this.activity.stepsAtStart == 4) {
-                if (this.activity.delayHandler2 != null) {
-                    this.activity.delayHandler2.removeCallbacksAndMessages(null);
+            if (this.activity.spotsFound == 4) {
+                if (this.activity.scanHandler != null) {
+                    this.activity.scanHandler.removeCallbacksAndMessages(null);
                 }
 
                 AnimatorHelper.animateProperty(views.getOmvHoloScanner(), "alpha",
@@ -268,9 +268,9 @@ public final class TimedUiTask implements Runnable {
         }
 
         // Reposts only below 4 steps, so reaching 4 ends the loop.
-        if (this.activity.stepsAtStart < 4) {
-            if (this.activity.delayHandler2 != null) {
-                this.activity.delayHandler2.postDelayed(this, 1000);
+        if (this.activity.spotsFound < 4) {
+            if (this.activity.scanHandler != null) {
+                this.activity.scanHandler.postDelayed(this, 1000);
             }
         }
     }
@@ -293,7 +293,7 @@ public final class TimedUiTask implements Runnable {
                     new int[]{0, 200}, 4);
         } else {
             // State 10 ends by restoring the green glow and clearing the cracked overlay. Other
-            // states show selfdestruct_<currentStage2> and the broken screen.
+            // states show selfdestruct_<selfDestructLevel> and the broken screen.
             if (this.activity.busyState == 10) {
                 views.getZentabexDischargeGlow().setImageResource(R.drawable.element0_green);
                 views.getSelfDestructFlash().setVisibility(View.GONE);
@@ -310,8 +310,8 @@ public final class TimedUiTask implements Runnable {
                 MainActivity.vibrate(this.activity, new long[]{0, 100},
                         new int[]{0, 200}, 4);
 
-                // A drawable must exist for every currentStage2 value that reaches this point.
-                final String destructImgName = "selfdestruct_" + this.activity.currentStage2;
+                // A drawable must exist for every selfDestructLevel value that reaches this point.
+                final String destructImgName = "selfdestruct_" + this.activity.selfDestructLevel;
                 final int resId = this.activity.getResources().getIdentifier(
                         destructImgName, "drawable", this.activity.getPackageName());
 
@@ -338,7 +338,7 @@ public final class TimedUiTask implements Runnable {
             }
             if (this.activity.busyState == 10) {
                 this.activity.setStage(0);
-                this.activity.setDisplayMode(1);
+                this.activity.updateDestructLevel(1);
             }
         } else if (this.activity.destructHandler != null) {
             this.activity.destructHandler.postDelayed(this,

@@ -38,8 +38,8 @@ public final class TimelineStep implements Runnable {
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = mainActivity.discharging;
-                // When discharging is 1 the wheel is hidden before the crack image is set.
+                int i = mainActivity.wheelOpen;
+                // When wheelOpen is 1 the wheel is hidden before the crack image is set.
                 if (i == 1) {
                     mainActivity.setWheelVisible(0);
                 }
@@ -161,9 +161,9 @@ public final class TimelineStep implements Runnable {
                 break;
             case 18:
                 // The destruct overlay is always hidden (GONE). The hologram runs only when
-                // currentStage2 is 1.
+                // selfDestructLevel is 1.
                 this.activity.views.getSelfDestructBase().setVisibility(8);
-                if (this.activity.currentStage2 == 1) {
+                if (this.activity.selfDestructLevel == 1) {
                     this.activity.animateHologram(true, AlertReason.destructiondisable);
                 }
                 break;
@@ -185,13 +185,13 @@ public final class TimelineStep implements Runnable {
                     sandboxMode = SoundPoolManager.soundPool;
                     // Each field gets the SoundPool id, or null if the pool is absent at that
                     // moment. Code that plays these ids must accept null.
-                    mainActivity5.powerDownSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.ultimate_master_select, 1)) : null;
+                    mainActivity5.ultimateMasterSelectSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.ultimate_master_select, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.appOpenSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.app_open, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.heroListOpenSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.herolist_open, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.idleSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.selecting_hero, 1)) : null;
+                    mainActivity5.selectingHeroSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.selecting_hero, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.cueSound0 = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.rotary_1, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
@@ -205,13 +205,13 @@ public final class TimelineStep implements Runnable {
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.cueSound5 = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.rotary_6, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.scanSoundA = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.ogdischarged_1, 1)) : null;
+                    mainActivity5.ogDischargedSound1 = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.ogdischarged_1, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.scanSoundB = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.ogdischarged_2, 1)) : null;
+                    mainActivity5.ogDischargedSound2 = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.ogdischarged_2, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.transformSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.transform, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.unlockSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.transform_back, 1)) : null;
+                    mainActivity5.transformBackSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.transform_back, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.ultimateAppOpenSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.ultimate_app_open, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
@@ -231,25 +231,25 @@ public final class TimelineStep implements Runnable {
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.selfDestructLevelUpSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.selfdestruct_levelup, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.heroSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.master, 1)) : null;
+                    mainActivity5.masterSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.master, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.lockId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.masterlock, 1)) : null;
+                    mainActivity5.masterLockSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.masterlock, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.selfDestructBackSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.self_destruct_back, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.lcdBrokenSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.zentabex_destroy, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.soundHum2 = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.function_not_available, 1)) : null;
+                    mainActivity5.functionNotAvailableSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.function_not_available, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.commandAcceptedSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.commandaccepted, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.destructSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.ultimate_destruct_engaged, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.soundTick = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.override_accepted, 1)) : null;
+                    mainActivity5.overrideAcceptedSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.override_accepted, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.beepSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.beep, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.lockedSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.longbeep, 1)) : null;
+                    mainActivity5.longBeepSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.longbeep, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.secs10Sound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.secs10, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
@@ -265,19 +265,19 @@ public final class TimelineStep implements Runnable {
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.dnaAcquiredSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.dna_aquired, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.clickSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.uncatalog, 1)) : null;
+                    mainActivity5.uncatalogSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.uncatalog, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.alarmSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.classic_dna_scan, 1)) : null;
+                    mainActivity5.classicDnaScanSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.classic_dna_scan, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.scanAction = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.classic_dna_anim2, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.ultimateMasterUnlockSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.ultimate_masterunlock, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.buzzSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.master_decoupled, 1)) : null;
+                    mainActivity5.masterDecoupledSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.master_decoupled, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.readySoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.omniverse_selection, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.beepSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.omniverse_rotary, 1)) : null;
+                    mainActivity5.omniverseRotarySound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.omniverse_rotary, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.alienSwapSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.omniverse_clapet, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
@@ -285,9 +285,9 @@ public final class TimelineStep implements Runnable {
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.omniverseTransformSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.omniverse_transform, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.cachedValue = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.omniverse_back, 1)) : null;
+                    mainActivity5.omniverseBackSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.omniverse_back, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.resetAction = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.omniverse_override, 1)) : null;
+                    mainActivity5.omniverseOverrideSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.omniverse_override, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.cooldownSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.omniverse_recharging, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
@@ -327,7 +327,7 @@ public final class TimelineStep implements Runnable {
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.santaSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.santa, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
-                    mainActivity5.ultimateSoundId = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.hohoho, 1)) : null;
+                    mainActivity5.hohohoSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.hohoho, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity5.geneticDamageSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.s_ultimate_genetic_damage, 1)) : null;
                     sandboxMode = SoundPoolManager.soundPool;
@@ -337,12 +337,12 @@ public final class TimelineStep implements Runnable {
                     MainActivity mainActivity6 = this.activity;
                     sandboxMode = SoundPoolManager.soundPool;
                     mainActivity6.geneticSpliceErrorSound = sandboxMode != null ? Integer.valueOf(sandboxMode.load(context, R.raw.s_ultimate_genetic_splice_err, 1)) : null;
-                    LinkedHashMap linkedHashMap = this.activity.assistantActions;
-                    LinkedHashMap linkedHashMap2 = this.activity.assistantActionsByType;
+                    LinkedHashMap linkedHashMap = this.activity.assistantClipDurations;
+                    LinkedHashMap linkedHashMap2 = this.activity.assistantClipSounds;
                     // Every reason gets fresh, empty lists, replacing any earlier ones, so running
                     // this step again never appends to old lists. The two maps stay index-aligned:
-                    // each load adds one sound id to assistantActionsByType and that clip's
-                    // duration to assistantActions.
+                    // each load adds one sound id to assistantClipSounds and that clip's
+                    // duration to assistantClipDurations.
                     for (AlertReason alertReason : AlertReason.values()) {
                         linkedHashMap2.put(alertReason, new ArrayList());
                         linkedHashMap.put(alertReason, new ArrayList());

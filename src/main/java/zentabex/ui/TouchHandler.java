@@ -36,18 +36,18 @@ public final class TouchHandler implements View.OnTouchListener {
             case 0:
                 MainActivity main = (MainActivity) this.activity;
                 Handler holdHandler = main.holdHandler;
-                // Action 0 is down, 1 is up, 2 is move and 3 is cancel. Moves only steer tilt, a
+                // Action 0 is down, 1 is up, 2 is move and 3 is cancel. Moves only set dragX, a
                 // cancel drops the pending hold, while down and up go to the switch below.
                 if ((event == null || event.getAction() != 0) && (event == null || event.getAction() != 1)) {
                     if (event != null && event.getAction() == 3) {
                         holdHandler.removeCallbacksAndMessages(null);
                     }
 
-                    // A drag steers tilt only while omniverse is active and busyState is 20 or 21.
+                    // A drag sets dragX only while omniverse is active and busyState is 20 or 21.
                     if (event != null && event.getAction() == 2 && main.omniverseActive == 1) {
                         int moveState = main.busyState;
                         if (moveState == 20 || moveState == 21) {
-                            main.tilt = event.getX();
+                            main.dragX = event.getX();
                             main.updateTilt();
                         }
                     }
@@ -66,30 +66,30 @@ public final class TouchHandler implements View.OnTouchListener {
                             if (main.omniverseActive == 1) {
                                 int swapState = main.busyState;
                                 if (swapState == 20 || swapState == 21) {
-                                    // Lifting during a tilt drag resets tilt to -1 and runs the
-                                    // swap.
-                                    main.tilt = -1.0F;
-                                    main.runOmniverseSwap(0);
+                                    // Lifting during a drag resets dragX to -1 and selects the
+                                    // hero that the drag reached.
+                                    main.dragX = -1.0F;
+                                    main.selectOmniverseHero(0);
                                 }
                             }
 
-                            // A pending action in state 37 sets runningFlag, which skips all tap
+                            // A pending action in state 37 sets skipTapRelease, which skips all tap
                             // handling below for this release only.
                             if (main.busyState == 37 && main.animationBusy == 0 && main.checkPendingAction(false, null) == 1) {
-                                main.runningFlag = 1;
+                                main.skipTapRelease = 1;
                             }
 
-                            if (main.runningFlag == 0) {
-                                // Once currentStage2 reaches maxDestructLevel, a tap only offers
+                            if (main.skipTapRelease == 0) {
+                                // Once selfDestructLevel reaches maxDestructLevel, a tap only offers
                                 // to start over.
-                                if (main.currentStage2 >= main.maxDestructLevel) {
+                                if (main.selfDestructLevel >= main.maxDestructLevel) {
                                     DialogClickListener listener = new DialogClickListener(0, main);
                                     (new AlertDialog.Builder(main.context)).setMessage("Do you want to start over?").setPositiveButton("Yes", listener).setNegativeButton("No", listener).show();
                                 } else {
-                                    // While discharging, only the outer quarters react. On a 1080
+                                    // While the wheel is open, only the outer quarters react. On a 1080
                                     // px wide screen, x ≤ 270 selects row 0, x ≥ 810 selects row
                                     // 1, and taps in the middle do nothing.
-                                    if (main.discharging == 1) {
+                                    if (main.wheelOpen == 1) {
                                         if (event.getX() <= main.screenWidth / 4.0F) {
                                             main.changeSettingsRow(0);
                                         }
@@ -100,16 +100,16 @@ public final class TouchHandler implements View.OnTouchListener {
                                     } else {
                                         float x = event.getX();
                                         int state = main.busyState;
-                                        // In state 0, an edge tap feeds a gesture sample of -1
+                                        // In state 0, an edge tap steps the dial by -1
                                         // (left) or +1 (right) instead of a normal tap.
                                         if (state == 0 && (x <= main.screenWidth / 4.0F || x >= main.screenWidth - main.screenWidth / 4.0F)) {
                                             if (x <= main.screenWidth / 4.0F) {
-                                                main.processGestureSample(-1.0F);
+                                                main.stepDial(-1.0F);
                                             } else {
-                                                main.processGestureSample(1.0F);
+                                                main.stepDial(1.0F);
                                             }
                                         } else if (main.omniverseActive == 1) {
-                                            if (main.omniverseActive != 0 && main.busyState == 22 && main.discharging != 1) {
+                                            if (main.omniverseActive != 0 && main.busyState == 22 && main.wheelOpen != 1) {
                                                 MainActivity.resetSwap();
                                                 main.setStage(23);
                                                 views.getZentabexTransformGlow().setScaleX(0.0F);
@@ -118,15 +118,15 @@ public final class TouchHandler implements View.OnTouchListener {
                                                 (new Handler(Looper.getMainLooper())).postDelayed(new MainTask(21, main), 50L);
                                             }
 
-                                            main.goToState(6);
+                                            main.handleOmniverseTap(6);
                                         } else {
                                             float tapX = event.getX();
-                                            // Edge taps in state 2 switch lists and skip the remaining tap handling
+                                            // Edge taps in state 2 scroll the hero list and skip the remaining tap handling
                                             if (main.busyState == 2 && (tapX <= main.screenWidth / 4.0F || tapX >= main.screenWidth - main.screenWidth / 4.0F)) {
                                                 if (tapX <= main.screenWidth / 4.0F) {
-                                                    main.changeList(0, 1);
+                                                    main.scrollHeroList(0, 1);
                                                 } else {
-                                                    main.changeList(1, 1);
+                                                    main.scrollHeroList(1, 1);
                                                 }
                                             } else {
                                                 if (MainActivity.updateDisplay(1, 0, 0, 30, main) != 0) {
@@ -143,22 +143,22 @@ public final class TouchHandler implements View.OnTouchListener {
                                                 // Reaching state 6 without the alien unlocked
                                                 // schedules effect 28. In mode 0 it also plays one
                                                 // of two scan sounds, picked at random from the range 0..1.
-                                                if (main.busyState == 6 && main.alienUnlocked != 1) {
+                                                if (main.busyState == 6 && main.masterControlOn != 1) {
                                                     MainActivity.animateLightDefault(main, 100L, 1000L, 0.0F, 28);
                                                     if (main.busyState == 6 && main.mode == 0) {
                                                         IntRange range = new IntRange(0, 1);
                                                         Random source = Random.Default;
                                                         if (RangesKt.random(range, source) == 1) {
-                                                            main.playSound(main.scanSoundA, 0);
+                                                            main.playSound(main.ogDischargedSound1, 0);
                                                         } else {
-                                                            main.playSound(main.scanSoundB, 0);
+                                                            main.playSound(main.ogDischargedSound2, 0);
                                                         }
                                                     }
                                                 }
 
                                                 // Unlocked in state 6: the masterglow image fades in
                                                 // over 300 ms.
-                                                if (main.alienUnlocked != 0 && main.busyState == 6) {
+                                                if (main.masterControlOn != 0 && main.busyState == 6) {
                                                     views.getMasterGlow().setImageResource(R.drawable.masterglow);
                                                     animator = ObjectAnimator.ofFloat(views.getMasterGlow(), "alpha", new float[]{1.0F});
                                                     animator.setDuration(300L);
@@ -194,7 +194,7 @@ public final class TouchHandler implements View.OnTouchListener {
 
                             // Cleared on every release, so a skip set above lasts for one release
                             // only.
-                            main.runningFlag = 0;
+                            main.skipTapRelease = 0;
                             break;
                         default:
                     }

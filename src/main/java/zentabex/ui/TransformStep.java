@@ -222,7 +222,7 @@ public final class TransformStep implements Runnable {
                 // Bounds run from 0 to defaultMaxHero inclusive. Outside that range nothing is
                 // marked or saved, but the stage reset below still runs.
                 if (heroIndex >= 0 && heroIndex <= activity.defaultMaxHero) {
-                    activity.heroRecalibratedFlags[heroIndex] = 1;
+                    activity.heroDnaRepaired[heroIndex] = 1;
                     // Example: hero 3 gives "U_DNA_REPAIRED_3" = 1. Startup reads these keys and
                     // treats only the value 1 as repaired.
                     String key = "U_DNA_REPAIRED_" + activity.heroInView;

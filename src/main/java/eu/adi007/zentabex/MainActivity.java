@@ -78,62 +78,62 @@ public class MainActivity extends Activity {
     public Context context;
     public ZentabexViews views;
     public Handler holdHandler;
-    public LinkedHashMap<AlertReason, List<Integer>> assistantActionsByType = new LinkedHashMap<>();
-    public LinkedHashMap<AlertReason, List<Long>> assistantActions = new LinkedHashMap<>();
+    public LinkedHashMap<AlertReason, List<Integer>> assistantClipSounds = new LinkedHashMap<>();
+    public LinkedHashMap<AlertReason, List<Long>> assistantClipDurations = new LinkedHashMap<>();
     public Map<AlertReason, Integer> alertVariants = new HashMap<>();
     public String statusText = "normal";
 
     // State
-    public int busyState, mode, alienUnlocked, alternateFlag, omniverseActive, discharging;
-    public long currentStage2, expectedStage;
-    public int maxDestructLevel = 10, pendingLevel, currentStage = 1, currentState, stepIndex, dialSize;
+    public int busyState, mode, masterControlOn, ultimateMasterControlOn, omniverseActive, wheelOpen;
+    public long selfDestructLevel, undamagedDestructLevel;
+    public int maxDestructLevel = 10, pendingLevel, currentStage = 1, currentState, startupDone, soundsToLoad;
     public int ambientMode, hasLargeScale, assistantEnabled, assistantRunning, assistantAvailable = 1, assistantPopupShown;
-    public int firstAppOpen, wristShake, soundVariant, soundEffect = 1, hourFormat = 24, animLevel;
+    public int firstAppOpen, wristShake, soundVariant, soundEffect = 1, hourFormat = 24, screenAwake;
     public long appVersion;
-    public int animationBusy, headAnimating, runningFlag, disabledFlag;
+    public int animationBusy, headAnimating, skipTapRelease, dialogOpen;
     public int hiddenFlag, scanPending, repairedPending, selectionDone, evolvingFlag, colorToggled, colorEnabled;
-    public int spreadEnabled, resetOnDestruct, dischargeLevel, dnaScanLoading, pendingAnimations;
+    public int heroEvolved, resetOnDestruct, dischargeLevel, stepGoalActive, pendingAnimations;
     public int randomizerActive, phase, scanPhase, scanCount, scanLimit = 3, timerFrozen;
     public int selectedIndex, defaultIndex;
-    public float tilt, screenWidth;
+    public float dragX, screenWidth;
     public int purchaseUnlocked;
 
     // Heroes
     public int heroInView = 1, maxAllowedHero = 10, omvScanMaxHero, maxHeroLimit = 40, heroCount = 10, defaultMaxHero = 40, heroToUnlock = 11;
-    public Integer[] heroRecalibratedFlags = new Integer[41];
-    public int[] heroUnlocked = new int[41], heroFlags = new int[41], alienUnlocked2 = new int[41], alienFlags = new int[41];
-    public long[] heroThresholds = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+    public Integer[] heroDnaRepaired = new Integer[41];
+    public int[] recalibratedHeroUnlocked = new int[41], heroFlags = new int[41], classicHeroUnlocked = new int[41], alienFlags = new int[41];
+    public long[] recalibratedStepGoals = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
             2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000, 2000},
-            alienTimes = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            classicStepGoals = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
             1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000};
-    public int[] cueSoundIds = {5, 7, 8, 9, 10, 13, 33, 36, 40};
+    public int[] evolvableHeroes = {5, 7, 8, 9, 10, 13, 33, 36, 40};
     public long stepCount;
     public int stepThreshold = 5000;
 
     // Timers, handlers, counters
-    public Handler clockHandler, loadingHandler, animHandler, delayHandler2, destructHandler;
-    public Handler delayHandler, animHandler2, crackHandler, transformBackHandler, zentabexAvailableHandler;
-    public int loadingCountdown, loadingFrame, loadingLabelShown, lastAnnouncedSecs, animStep, destructStage, destructRunning, lastSteps, stepsAtStart, tolerance;
+    public Handler clockHandler, loadingHandler, animHandler, scanHandler, destructHandler;
+    public Handler delayHandler, hologramHandler, crackHandler, transformBackHandler, zentabexAvailableHandler;
+    public int loadingCountdown, loadingFrame, loadingLabelShown, lastAnnouncedSecs, animStep, destructStage, destructRunning, spotReached, spotsFound, tolerance;
     public long loadingInterval, destructDelay, loadingDurationSecs, loadingStartTime;
-    public float stepProgress, targetAngle, startAngle;
+    public float scannerAlpha, wristHeading, spotAngle;
     public long lastInputTime, lastRandomizerTime, nextRandomizerSecs, cooldownStartTime;
     public long transformBackMinutes = 10, rechargeMinutes = 5;
     public long lastRestoreRequestTime, lastSaveTime, geneticRepairTime;
 
     // Sound ids (null while there is no pool)
-    public Integer powerDownSoundId, appOpenSound, heroListOpenSound, idleSound, cueSound0, cueSound1, cueSound2, cueSound3, cueSound4, cueSound5,
-            scanSoundA, scanSoundB, transformSound, unlockSoundId, ultimateAppOpenSound, ultimateHeroListOpenSound, cueSoundRecal,
+    public Integer ultimateMasterSelectSound, appOpenSound, heroListOpenSound, selectingHeroSound, cueSound0, cueSound1, cueSound2, cueSound3, cueSound4, cueSound5,
+            ogDischargedSound1, ogDischargedSound2, transformSound, transformBackSound, ultimateAppOpenSound, ultimateHeroListOpenSound, cueSoundRecal,
             ultimateTransformSound, ultimateTransformBackSound, recalSound, errorSoundId, selfDestructSoundId, selfDestructLevelUpSound,
-            heroSoundId, lockId, selfDestructBackSound, lcdBrokenSoundId, soundHum2, commandAcceptedSound, destructSoundId, soundTick,
-            beepSound, lockedSoundId, secs10Sound, secs20Sound, countdownSound, fxSoundId, evolveTransformSound, scanSoundId,
-            dnaAcquiredSound, clickSoundId, alarmSoundId, scanAction, ultimateMasterUnlockSound, buzzSoundId, readySoundId, beepSoundId,
-            alienSwapSound, omniverseSound, omniverseTransformSound, cachedValue, resetAction, cooldownSoundId, randomizeAction,
+            masterSound, masterLockSound, selfDestructBackSound, lcdBrokenSoundId, functionNotAvailableSound, commandAcceptedSound, destructSoundId, overrideAcceptedSound,
+            beepSound, longBeepSound, secs10Sound, secs20Sound, countdownSound, fxSoundId, evolveTransformSound, scanSoundId,
+            dnaAcquiredSound, uncatalogSound, classicDnaScanSound, scanAction, ultimateMasterUnlockSound, masterDecoupledSound, readySoundId, omniverseRotarySound,
+            alienSwapSound, omniverseSound, omniverseTransformSound, omniverseBackSound, omniverseOverrideSound, cooldownSoundId, randomizeAction,
             selectAction2, simpleBeepSound, dnaOnSound, dnaLoopSound, dnaRotateSound, evolvedBigChillSound, evolvedCannonboltSound,
             evolvedEchoSound, evolvedGhostfreakSound, evolvedHumangosaurSound, evolvedSpiderMonkeySound, evolvedSwampfireSound,
-            evolvedWayBigSound, evolvedWildmutSound, changeSoundId, santaSound, ultimateSoundId, geneticDamageSound, dnaRepairingSound,
+            evolvedWayBigSound, evolvedWildmutSound, changeSoundId, santaSound, hohohoSound, geneticDamageSound, dnaRepairingSound,
             geneticRepairedSound, geneticSpliceErrorSound;
-    public Integer slot5Hero, slot7Hero, slot8Hero, slot9Hero, slot10Hero, slot13Hero, slot33Hero, slot36Hero, slot40Hero;
-    public Integer recalibrateSoundId, scanSound, confirmSound, soundHum1, lowPowerSoundId, hitSoundId, missSoundId, ogToAfSoundId,
+    public Integer slot5EvolvedSound, slot7EvolvedSound, slot8EvolvedSound, slot9EvolvedSound, slot10EvolvedSound, slot13EvolvedSound, slot33EvolvedSound, slot36EvolvedSound, slot40EvolvedSound;
+    public Integer evolutionSound, scanSound, confirmSound, scanEndBeepSound, lowPowerSoundId, spotSearchSound, spotFoundSound, ogToAfSoundId,
             afToOgSoundId, glowSoundId, soundBeep, loadingLoopSoundId;
     public int currentSoundStream;
 
@@ -168,8 +168,8 @@ public class MainActivity extends Activity {
         omniverseActive = (int) pref("ZENTABEX_OMNIVERSE", 0);
         // The restore greets with the clip of the mode (StateActionTask 2).
         soundVariant = mode;
-        currentStage2 = pref("SelfDestructCurrentLevel", expectedStage);
-        pendingLevel = (int) currentStage2;
+        selfDestructLevel = pref("SelfDestructCurrentLevel", undamagedDestructLevel);
+        pendingLevel = (int) selfDestructLevel;
         ambientMode = (int) pref("AppForcedALIVE", 0);
         assistantPopupShown = (int) pref("USER_ASKED_TO_TURN_ON_ASSISTANT", 0);
         assistantEnabled = (int) pref("ASSISTANT_ENABLED", 0);
@@ -186,17 +186,17 @@ public class MainActivity extends Activity {
         cooldownStartTime = pref("OMNIVERSE_RECHARGE", 0);
         lastSaveTime = pref("LastTRXADS", 0);
         geneticRepairTime = pref("LAST_GENETIC_REPAIR", 0);
-        for (int i = 0; i < heroUnlocked.length; i++) {
-            heroUnlocked[i] = (int) pref("U_ALIEN_" + i, 0);
-            alienUnlocked2[i] = (int) pref("ALIEN_" + i, 0);
-            heroRecalibratedFlags[i] = 0;
+        for (int i = 0; i < recalibratedHeroUnlocked.length; i++) {
+            recalibratedHeroUnlocked[i] = (int) pref("U_ALIEN_" + i, 0);
+            classicHeroUnlocked[i] = (int) pref("ALIEN_" + i, 0);
+            heroDnaRepaired[i] = 0;
         }
 
         SoundPoolManager.soundPool = new SoundPool.Builder().setMaxStreams(8)
                 .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build()).build();
         // TimelineStep 19 loads the 75 named sounds and one assistant clip per reason.
         SoundLoadCounter.loaded = 0;
-        dialSize = 75 + AlertReason.values().length;
+        soundsToLoad = 75 + AlertReason.values().length;
         currentState = 1;
         new TimelineStep(19, this).run();
         aliasRecalibratedSounds();
@@ -208,7 +208,7 @@ public class MainActivity extends Activity {
         SoundPoolManager.setPaused(1);
         hourFormat = DateFormat.is24HourFormat(this) ? 24 : 12;
         lastInputTime = System.currentTimeMillis();
-        animLevel = 1;
+        screenAwake = 1;
         stopClock();
         clockHandler = new Handler(Looper.getMainLooper());
         clockHandler.post(new TimedUiTask(1, this));
@@ -256,10 +256,10 @@ public class MainActivity extends Activity {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new AnimationSequence(28, this));
         handler.postDelayed(() -> {
-            int masterControl = alienUnlocked;
-            alienUnlocked = 1;
+            int masterControl = masterControlOn;
+            masterControlOn = 1;
             new MainTask(17, this).run();
-            alienUnlocked = masterControl;
+            masterControlOn = masterControl;
         }, 300);
     }
 
@@ -334,7 +334,7 @@ public class MainActivity extends Activity {
 
     public void showMessageDialog(String title, String message, String button) {
         runOnUiThread(() -> {
-            disabledFlag = 1;
+            dialogOpen = 1;
             new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                     .setPositiveButton(button, new DialogDismissListener(0))
                     .setOnDismissListener(new ResetOnDismissListener(this)).show();
@@ -380,10 +380,10 @@ public class MainActivity extends Activity {
             activity.refreshDisplay(1, 1);
             return 0;
         }
-        if (activity.animLevel != 0) {
+        if (activity.screenAwake != 0) {
             return 0;
         }
-        activity.animLevel = 1;
+        activity.screenAwake = 1;
         activity.stopClock();
         activity.clockHandler = new Handler(Looper.getMainLooper());
         activity.clockHandler.post(new TimedUiTask(1, activity));
@@ -410,15 +410,15 @@ public class MainActivity extends Activity {
      * One DNA spot of the scan is found: the count rises and, until TimedUiTask 3 ends the scan at
      * 4, the next spot lies elsewhere.
      */
-    public static void advanceStepSequence(MainActivity activity) {
-        activity.stepsAtStart++;
-        if (activity.stepsAtStart < 4) {
-            activity.startAngle = nextScanAngle(activity.targetAngle, activity.tolerance);
+    public static void advanceScanSpot(MainActivity activity) {
+        activity.spotsFound++;
+        if (activity.spotsFound < 4) {
+            activity.spotAngle = nextScanAngle(activity.wristHeading, activity.tolerance);
         }
     }
 
     // A spot at least twice the tolerance away from the wrist's heading, so it is never found at
-    // once. TimedUiTask 3 counts a spot found when targetAngle - startAngle is within tolerance of 0.
+    // once. TimedUiTask 3 counts a spot found when wristHeading - spotAngle is within tolerance of 0.
     private static float nextScanAngle(float heading, int tolerance) {
         int offset = RangesKt.random(
                 new IntRange(2 * tolerance, 360 - 2 * tolerance), Random.Default);
@@ -486,8 +486,8 @@ public class MainActivity extends Activity {
             hologramUp = false;
             pulseAlpha2(1);
             scrollTranslation(1);
-            if (animHandler2 != null) {
-                animHandler2.removeCallbacksAndMessages(null);
+            if (hologramHandler != null) {
+                hologramHandler.removeCallbacksAndMessages(null);
             }
             for (ImageView part : hologramParts()) {
                 ObjectAnimator fade = ObjectAnimator.ofFloat(part, "alpha", 0.0f);
@@ -580,22 +580,22 @@ public class MainActivity extends Activity {
 
     /**
      * 0 is one abort step (AnimationSequence 6 posts one per level, plus one): the level drops by
-     * one toward expectedStage, and reaching it plays the abort sound. 1 ends a destruct display
+     * one toward undamagedDestructLevel, and reaching it plays the abort sound. 1 ends a destruct display
      * by showing the kept level.
      */
-    public void setDisplayMode(int displayMode) {
+    public void updateDestructLevel(int displayMode) {
         if (displayMode != 0) {
-            setSelfDestructLevel(currentStage2, 1);
+            setSelfDestructLevel(selfDestructLevel, 1);
             return;
         }
-        if (currentStage2 > expectedStage) {
+        if (selfDestructLevel > undamagedDestructLevel) {
             playSound(selfDestructBackSound, 0);
             // TimelineStep 18 hides the overlay; its hologram runs only while the last level is 1.
-            if (currentStage2 == expectedStage + 1) {
+            if (selfDestructLevel == undamagedDestructLevel + 1) {
                 new TimelineStep(18, this).run();
                 playSound(fxSoundId, 0);
             }
-            setSelfDestructLevel(currentStage2 - 1, 1);
+            setSelfDestructLevel(selfDestructLevel - 1, 1);
         }
     }
 
@@ -604,12 +604,12 @@ public class MainActivity extends Activity {
      * selfdestruct_<level> image, and the undamaged level hides the image and the cracks.
      */
     public void setSelfDestructLevel(long level, int show) {
-        currentStage2 = level;
+        selfDestructLevel = level;
         a_2.b("SelfDestructCurrentLevel", level);
         if (show != 1) {
             return;
         }
-        if (level > expectedStage) {
+        if (level > undamagedDestructLevel) {
             views.getSelfDestructBase().setImageResource(
                     getResources().getIdentifier("selfdestruct_" + level, "drawable", getPackageName()));
             views.getSelfDestructBase().setVisibility(View.VISIBLE);
@@ -626,7 +626,7 @@ public class MainActivity extends Activity {
      * when refused: while busy, or at the maximum level.
      */
     public int startDestructSequence() {
-        if (busyState != 0 || currentStage2 >= maxDestructLevel) {
+        if (busyState != 0 || selfDestructLevel >= maxDestructLevel) {
             return 0;
         }
         stopLoading();
@@ -635,7 +635,7 @@ public class MainActivity extends Activity {
         if (mode == 0) {
             playSound(selfDestructSoundId, 0);
             setStage(10);
-            pendingLevel = (int) currentStage2;
+            pendingLevel = (int) selfDestructLevel;
             loadingFrame = 0;
             loadingLabelShown = 0;
             // Only state 14 counts loadingCountdown down, so the countdown ends on its own post.
@@ -663,9 +663,9 @@ public class MainActivity extends Activity {
     public void onLoadingFinished() {
         stopLoading();
         if (busyState == 10) {
-            currentStage2 = pendingLevel + 1;
+            selfDestructLevel = pendingLevel + 1;
         }
-        setSelfDestructLevel(currentStage2, 0);
+        setSelfDestructLevel(selfDestructLevel, 0);
         playSound(selfDestructLevelUpSound, 0);
         // Five flashes 500 ms apart (each hidden 200 or 230 ms later by OmniverseSequence 17),
         // then the final frame, which calls up the destruct hologram once.
@@ -703,21 +703,21 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Master control on in mode 1 (alternateFlag): refused (0) while busy. The unlock clip plays;
+     * Master control on in mode 1 (ultimateMasterControlOn): refused (0) while busy. The unlock clip plays;
      * AnimationSequence 27 then gives back the idle screen in state 0 with the masteraf hologram.
-     * alienUnlocked comes on with it, as "go to classic" asks for it. "go to classic" (through
+     * masterControlOn comes on with it, as "go to classic" asks for it. "go to classic" (through
      * AnimationSequence 7) arrives with master control on and recalibrates back to classic.
      */
     public int beginRecalibrate() {
         if (busyState != 0) {
             return 0;
         }
-        if (alternateFlag == 1) {
+        if (ultimateMasterControlOn == 1) {
             startModeSequence(0);
             return 1;
         }
-        alternateFlag = 1;
-        alienUnlocked = 1;
+        ultimateMasterControlOn = 1;
+        masterControlOn = 1;
         // Phrases are dropped silently in state 11 until AnimationSequence 27 sets 0 again.
         setStage(11);
         setScreenWakeLock(1, 1);
@@ -734,26 +734,26 @@ public class MainActivity extends Activity {
         if (busyState != 0) {
             return 0;
         }
-        alternateFlag = 0;
-        alienUnlocked = 0;
-        playSound(buzzSoundId, 0);
+        ultimateMasterControlOn = 0;
+        masterControlOn = 0;
+        playSound(masterDecoupledSound, 0);
         new Handler(Looper.getMainLooper()).post(new OmniverseSequence(6, this));
         return 1;
     }
 
     /**
-     * Master control on in mode 0 (alienUnlocked), by voice (AnimationSequence 1) and again on a tap
+     * Master control on in mode 0 (masterControlOn), by voice (AnimationSequence 1) and again on a tap
      * in state 6 (TouchHandler). The master glow fades in and the master clip plays in state 11, so
      * the function-not-available sound of MainTask 8 stays silent; state 0 follows after 1 s, and
      * a recharge (state 6) ends then.
      */
     public void startMasterGlow() {
         int was = busyState;
-        alienUnlocked = 1;
+        masterControlOn = 1;
         setStage(11);
         views.getMasterGlow().setImageResource(R.drawable.masterglow);
         AnimatorHelper.animateProperty(views.getMasterGlow(), "alpha", new float[]{1.0f}, 300);
-        playSound(heroSoundId, 0);
+        playSound(masterSound, 0);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (was == 6) {
                 onZentabexAvailable();
@@ -774,8 +774,8 @@ public class MainActivity extends Activity {
         if (busyState != 0) {
             return 0;
         }
-        alienUnlocked = 0;
-        playSound(lockId, 0);
+        masterControlOn = 0;
+        playSound(masterLockSound, 0);
         new Handler(Looper.getMainLooper()).post(new OmniverseSequence(6, this));
         return 1;
     }
@@ -792,7 +792,7 @@ public class MainActivity extends Activity {
     public void startModeSequence(int target) {
         mode = target;
         // Master control carries over into mode 1 and ends with it.
-        alienUnlocked = alternateFlag = target == 1 ? alienUnlocked : 0;
+        masterControlOn = ultimateMasterControlOn = target == 1 ? masterControlOn : 0;
         a_2.b("ZENTABEX_RECALIBRATED", target);
         if (target == 1) {
             a_2.b("RECALIBRATED_ONCE", 1);
@@ -816,7 +816,7 @@ public class MainActivity extends Activity {
      */
     private void aliasRecalibratedSounds() {
         ogToAfSoundId = recalSound;
-        recalibrateSoundId = evolveTransformSound;
+        evolutionSound = evolveTransformSound;
         confirmSound = dnaRepairingSound;
     }
 
@@ -827,8 +827,8 @@ public class MainActivity extends Activity {
      * state 34 for the confirm tap. State 33 holds the screen while the chain runs.
      */
     public void startGeneticRepair() {
-        if (busyState != 0 || mode != 1 || omniverseActive == 1 || !ArraysKt.contains(cueSoundIds, heroInView)
-                || heroRecalibratedFlags[heroInView].intValue() == 1) {
+        if (busyState != 0 || mode != 1 || omniverseActive == 1 || !ArraysKt.contains(evolvableHeroes, heroInView)
+                || heroDnaRepaired[heroInView].intValue() == 1) {
             return;
         }
         setStage(33);
@@ -851,7 +851,7 @@ public class MainActivity extends Activity {
             playSound(cooldownSoundId, 0);
             return 0;
         }
-        if (currentStage2 > expectedStage) {
+        if (selfDestructLevel > undamagedDestructLevel) {
             return 0;
         }
         startCooldown(1);
@@ -860,7 +860,7 @@ public class MainActivity extends Activity {
             maxAllowedHero = omvScanMaxHero;
             a_2.b("MAX_ALLOWED_HERO", maxAllowedHero);
         }
-        playSound(resetAction, 0);
+        playSound(omniverseOverrideSound, 0);
         setScreenWakeLock(1, 1);
         ImageView glow = views.getZentabexTransformGlow();
         glow.setAlpha(0.0f);
@@ -886,15 +886,15 @@ public class MainActivity extends Activity {
         omniverseActive = 0;
         a_2.b("ZENTABEX_OMNIVERSE", 0);
         // Master control, whose glow went on the way in (TransformStep 18), ends with the omniverse.
-        alienUnlocked = 0;
+        masterControlOn = 0;
         // A DNA scan still running ends with the omniverse.
-        if (delayHandler2 != null) {
-            delayHandler2.removeCallbacksAndMessages(null);
-            delayHandler2 = null;
+        if (scanHandler != null) {
+            scanHandler.removeCallbacksAndMessages(null);
+            scanHandler = null;
         }
         registerSensors(0);
         scanPhase = 0;
-        playSound(cachedValue, 0);
+        playSound(omniverseBackSound, 0);
         views.getOmniverseUnderClapet().setVisibility(View.GONE);
         views.getOmniverseRing().setVisibility(View.GONE);
         views.getOmvHoloScanner().setVisibility(View.GONE);
@@ -979,7 +979,7 @@ public class MainActivity extends Activity {
         long now = System.currentTimeMillis() / 1000;
         long setAt;
         if (live == 1) {
-            playSound(mode == 1 ? ultimateTransformBackSound : unlockSoundId, 0);
+            playSound(mode == 1 ? ultimateTransformBackSound : transformBackSound, 0);
             new Handler(Looper.getMainLooper()).post(new OmniverseSequence(4, this));
             setAt = now;
         } else if (was == 3 || was == 4) {
@@ -1095,9 +1095,9 @@ public class MainActivity extends Activity {
      * drawn hero stays in view and the randomizer waits in state 29 for its next run, which the
      * clock starts when it falls due (TimedUiTask 1). The clock keeps polling: a lastInputTime of
      * 0 disarms its idle stop. A long press ends the randomizer (MainTask 10); a tap takes the
-     * drawn hero to the selection (goToState).
+     * drawn hero to the selection (handleOmniverseTap).
      */
-    public void advanceHeroIndex(int step) {
+    public void awaitNextRandomizer(int step) {
         if (omniverseActive != 1 || busyState != 2) {
             return;
         }
@@ -1124,7 +1124,7 @@ public class MainActivity extends Activity {
      * mode 0, U_ALIEN_n in mode 1).
      */
     private boolean offered(int hero) {
-        return hero <= maxAllowedHero || (mode == 0 ? alienUnlocked2 : heroUnlocked)[hero] == 1;
+        return hero <= maxAllowedHero || (mode == 0 ? classicHeroUnlocked : recalibratedHeroUnlocked)[hero] == 1;
     }
 
     public void randomizeHero() {
@@ -1153,10 +1153,10 @@ public class MainActivity extends Activity {
     /**
      * Restore of states 20 and 21: the omniverse waits for a drag again (20).
      */
-    public void resumeScanState(int live) {
+    public void openOmniverseSelection(int live) {
         showOmniverseScene();
         views.getOmniverseScreen().setTranslationY(0.0f);
-        tilt = -1.0f;
+        dragX = -1.0f;
         setStage(20);
         if (live == 1) {
             playSound(readySoundId, 0);
@@ -1225,7 +1225,7 @@ public class MainActivity extends Activity {
     private SensorEventListener headingListener;
 
     /**
-     * 1 follows the wrist's heading (rotation vector azimuth, 0..360) into targetAngle for the DNA
+     * 1 follows the wrist's heading (rotation vector azimuth, 0..360) into wristHeading for the DNA
      * scan; 0 stops it.
      */
     public void registerSensors(int on) {
@@ -1252,7 +1252,7 @@ public class MainActivity extends Activity {
                 SensorManager.getRotationMatrixFromVector(rotation, event.values);
                 SensorManager.getOrientation(rotation, orientation);
                 float degrees = (float) Math.toDegrees(orientation[0]);
-                targetAngle = degrees < 0 ? degrees + 360 : degrees;
+                wristHeading = degrees < 0 ? degrees + 360 : degrees;
             }
 
             @Override
@@ -1313,7 +1313,7 @@ public class MainActivity extends Activity {
 
     private void showStepPermissionDialog() {
         runOnUiThread(() -> {
-            disabledFlag = 1;
+            dialogOpen = 1;
             PermissionClickListener listener = new PermissionClickListener(STEP_PERMISSION_REQUEST, this);
             new AlertDialog.Builder(context).setTitle("Step counter")
                     .setMessage("Your steps unlock new heroes. Allow access to your physical activity to count them.")
@@ -1324,7 +1324,7 @@ public class MainActivity extends Activity {
 
     /**
      * Adds steps to numOfSteps and shows their percentage of the goal: the hero to unlock
-     * (alienTimes in mode 0, heroThresholds otherwise) or, with none, stepThreshold in omniverse.
+     * (classicStepGoals in mode 0, recalibratedStepGoals otherwise) or, with none, stepThreshold in omniverse.
      * Reaching a hero's goal unlocks that hero and starts counting toward the next one.
      */
     private void countSteps(long steps) {
@@ -1332,7 +1332,7 @@ public class MainActivity extends Activity {
         a_2.b("numOfSteps", stepCount);
         long goal = 0;
         if (heroToUnlock != -1) {
-            goal = (mode == 0 ? alienTimes : heroThresholds)[heroToUnlock];
+            goal = (mode == 0 ? classicStepGoals : recalibratedStepGoals)[heroToUnlock];
         } else if (omniverseActive == 1) {
             goal = stepThreshold;
         }
@@ -1342,14 +1342,14 @@ public class MainActivity extends Activity {
         Ref.FloatRef progress = new Ref.FloatRef();
         progress.element = Math.min(stepCount * 100f / goal, 100f);
         // ProgressUpdater shows the bar while the steps count toward a hero.
-        dnaScanLoading = heroToUnlock != -1 ? 1 : 0;
+        stepGoalActive = heroToUnlock != -1 ? 1 : 0;
         runOnUiThread(new ProgressUpdater(this, progress, 0));
         if (heroToUnlock != -1 && stepCount >= goal) {
             if (mode == 0) {
-                alienUnlocked2[heroToUnlock] = 1;
+                classicHeroUnlocked[heroToUnlock] = 1;
                 a_2.b("ALIEN_" + heroToUnlock, 1L);
             } else {
-                heroUnlocked[heroToUnlock] = 1;
+                recalibratedHeroUnlocked[heroToUnlock] = 1;
                 a_2.b("U_ALIEN_" + heroToUnlock, 1L);
             }
             stepCount = 0;
@@ -1363,8 +1363,8 @@ public class MainActivity extends Activity {
      * or -1 when there is none.
      */
     private int nextHeroToUnlock(int from) {
-        long[] goals = mode == 0 ? alienTimes : heroThresholds;
-        int[] unlocked = mode == 0 ? alienUnlocked2 : heroUnlocked;
+        long[] goals = mode == 0 ? classicStepGoals : recalibratedStepGoals;
+        int[] unlocked = mode == 0 ? classicHeroUnlocked : recalibratedHeroUnlocked;
         for (int hero = Math.max(from, 0); from != -1 && hero < goals.length; hero++) {
             if (goals[hero] > 0 && unlocked[hero] == 0) {
                 return hero;
@@ -1379,7 +1379,7 @@ public class MainActivity extends Activity {
      */
     public void showRestoreOrderDialog() {
         runOnUiThread(() -> {
-            disabledFlag = 1;
+            dialogOpen = 1;
             EditText orderInput = new EditText(context);
             orderInput.setSingleLine(true);
             orderInput.setHint("Order ID");
@@ -1399,10 +1399,10 @@ public class MainActivity extends Activity {
 
     /**
      * 1 opens the settings wheel on its first row with the stored values, 0 closes it. While it is
-     * open (discharging 1) edge taps go to changeSettingsRow.
+     * open (wheelOpen 1) edge taps go to changeSettingsRow.
      */
     public void setWheelVisible(int visible) {
-        discharging = visible == 1 ? 1 : 0;
+        wheelOpen = visible == 1 ? 1 : 0;
         int visibility = visible == 1 ? View.VISIBLE : View.INVISIBLE;
         views.getSettingName().setVisibility(visibility);
         views.getWheelSensitivity().setVisibility(visibility);
@@ -1578,23 +1578,23 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * A drag in state 20 or 21 (tilt = the finger's x): the ring turns with the finger and the
+     * A drag in state 20 or 21 (dragX = the finger's x): the ring turns with the finger and the
      * hero under it, across the width, is the one a release picks. The drag is state 21.
      */
     public void updateTilt() {
-        if (tilt < 0 || screenWidth <= 0) {
+        if (dragX < 0 || screenWidth <= 0) {
             return;
         }
         if (busyState != 21) {
             setStage(21);
         }
-        int hero = 1 + (int) (tilt / screenWidth * maxAllowedHero);
+        int hero = 1 + (int) (dragX / screenWidth * maxAllowedHero);
         hero = Math.max(1, Math.min(hero, maxAllowedHero));
         if (hero != heroInView) {
             heroInView = hero;
-            playSound(beepSoundId, 0);
+            playSound(omniverseRotarySound, 0);
         }
-        views.getOmniverseRing().setRotation(tilt / screenWidth * 360.0f);
+        views.getOmniverseRing().setRotation(dragX / screenWidth * 360.0f);
     }
 
     /**
@@ -1602,7 +1602,7 @@ public class MainActivity extends Activity {
      * (22); the omniverse screen slides up and pulses (StateActionTask 21, MainTask 5). A release
      * without a drag does nothing here.
      */
-    public void runOmniverseSwap(int direction) {
+    public void selectOmniverseHero(int direction) {
         if (busyState != 21) {
             return;
         }
@@ -1612,17 +1612,17 @@ public class MainActivity extends Activity {
         playSound(alienSwapSound, 0);
         new StateActionTask(21, this).run();
         // This release is not also the tap that swaps in state 22.
-        runningFlag = 1;
+        skipTapRelease = 1;
     }
 
-    public void processGestureSample(float delta) {
+    public void stepDial(float delta) {
         // An edge tap (or a rotary step) turns the dial one hero to its side.
         if (delta != 0.0f) {
             turnDial(delta > 0.0f ? 1 : -1);
         }
     }
 
-    public void changeList(int direction, int list) {
+    public void scrollHeroList(int direction, int list) {
         // With the hero list open, edge taps move through it: 0 back, 1 forward.
         turnDial(direction == 1 ? list : -list);
     }
@@ -1632,12 +1632,12 @@ public class MainActivity extends Activity {
      * hero. After a randomizer draw (2, then 29) it takes the drawn hero to the selection (22),
      * where the next tap swaps. With a hero swapped in (24) it swaps back (MainTask 25).
      */
-    public void goToState(int state) {
+    public void handleOmniverseTap(int state) {
         if (busyState == 0 && omniverseActive == 1) {
-            resumeScanState(1);
+            openOmniverseSelection(1);
         } else if ((busyState == 2 || busyState == 29) && randomizerActive == 0) {
             setStage(21);
-            runOmniverseSwap(0);
+            selectOmniverseHero(0);
         } else if (busyState == 24) {
             new Handler(Looper.getMainLooper()).post(new MainTask(25, this));
         }
@@ -1681,12 +1681,12 @@ public class MainActivity extends Activity {
 
     public int shouldResetStatus() {
         // The "masterog" status lasts only while master control is on.
-        return "masterog".equals(statusText) && alienUnlocked != 1 ? 1 : 0;
+        return "masterog".equals(statusText) && masterControlOn != 1 ? 1 : 0;
     }
 
     public int getEnabledState() {
         // 1 when master control is on in classic mode ("masterog").
-        return alienUnlocked == 1 && mode == 0 ? 1 : 0;
+        return masterControlOn == 1 && mode == 0 ? 1 : 0;
     }
 
     public void playScannerSound() {
@@ -1704,36 +1704,36 @@ public class MainActivity extends Activity {
         }
         scanPhase = 1;
         scanCount++;
-        // TimedUiTask 3 plays hitSoundId while the wrist is away from the spot and missSoundId
-        // once it is on it; OmniverseSequence 10-16 beep soundHum1 as the scan closes.
-        hitSoundId = dnaRotateSound;
-        missSoundId = scanSoundId;
-        soundHum1 = simpleBeepSound;
+        // TimedUiTask 3 plays spotSearchSound while the wrist is away from the spot and spotFoundSound
+        // once it is on it; OmniverseSequence 10-16 beep scanEndBeepSound as the scan closes.
+        spotSearchSound = dnaRotateSound;
+        spotFoundSound = scanSoundId;
+        scanEndBeepSound = simpleBeepSound;
         // The cap rises by one from where it stands, up to every hero.
         if (omvScanMaxHero < maxAllowedHero) {
             omvScanMaxHero = maxAllowedHero;
         }
         maxHeroLimit = defaultMaxHero;
         tolerance = 20;
-        stepsAtStart = 0;
-        lastSteps = 0;
-        stepProgress = 0.0f;
+        spotsFound = 0;
+        spotReached = 0;
+        scannerAlpha = 0.0f;
         registerSensors(1);
-        startAngle = nextScanAngle(targetAngle, tolerance);
+        spotAngle = nextScanAngle(wristHeading, tolerance);
         views.getOmvHoloScanner().setAlpha(0.0f);
         views.getOmvHoloScanner().setVisibility(View.VISIBLE);
         views.getOmvDnaGlow().setAlpha(1.0f);
         views.getOmvDnaGlow().setVisibility(View.VISIBLE);
         views.getOmvRedball().setVisibility(View.VISIBLE);
         playScannerSound();
-        delayHandler2 = new Handler(Looper.getMainLooper());
-        delayHandler2.postDelayed(new TimedUiTask(3, this), 1000);
+        scanHandler = new Handler(Looper.getMainLooper());
+        scanHandler.postDelayed(new TimedUiTask(3, this), 1000);
     }
 
     /**
      * At startup (StateActionTask 14) the omniverse screen is put back as activation left it.
      */
-    public void advanceToStage6() {
+    public void restoreOmniverseScreen() {
         if (omniverseActive == 1) {
             showOmniverseScene();
         }

@@ -51,7 +51,7 @@ public class AppStartTest {
     @Test
     public void firstOpenRunsStartupOnceWithTheWelcome() {
         MainActivity activity = Watch.start();
-        assertEquals(1, activity.stepIndex);
+        assertEquals(1, activity.startupDone);
         assertEquals("Welcome!", Watch.dialogTitle());
         assertEquals(1L, Watch.prefs().getLong("FirstAppOpen", 0));
         assertTrue(Watch.played(R.raw.app_open));

@@ -168,7 +168,7 @@ public class DialTransformTest {
         assertTrue(Watch.played(R.raw.az_turnon_1));
         assertEquals(View.VISIBLE, a.views.getAzHead().getVisibility());
         assertFalse(before.sameAs(Watch.screen(a)));
-        long clip = a.assistantActions.get(AlertReason.turnon).get(0);
+        long clip = a.assistantClipDurations.get(AlertReason.turnon).get(0);
         assertTrue(clip > 0);
         Watch.idle(clip + 1500);
         assertEquals(0.0f, a.views.getAzHead().getAlpha(), 0.01f);
@@ -182,7 +182,7 @@ public class DialTransformTest {
         assertEquals(0, a.busyState);
         assertTrue(Watch.played(R.raw.az_available_1));
         assertEquals(1.0f, a.views.getAzHead().getAlpha(), 0.01f);
-        Watch.idle(a.assistantActions.get(AlertReason.available).get(0) + 1500);
+        Watch.idle(a.assistantClipDurations.get(AlertReason.available).get(0) + 1500);
         // Closed by OmniverseSequence 5: faded out, head still, late listeners disarmed.
         assertEquals(2, a.animationBusy);
         assertEquals(0.0f, a.views.getAzHead().getAlpha(), 0.01f);

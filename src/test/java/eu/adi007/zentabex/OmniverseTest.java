@@ -151,7 +151,7 @@ public class OmniverseTest {
         assertTrue(Watch.played(R.raw.omv_dnaon));
         for (int spot = 0; spot < 4; spot++) {
             // One tick finds the spot, the next moves on to the following one.
-            turnWristTo(activity.startAngle);
+            turnWristTo(activity.spotAngle);
             Watch.idle(2000);
         }
         assertTrue(Watch.played(R.raw.dna_detected));
@@ -171,11 +171,11 @@ public class OmniverseTest {
         MainActivity activity = Watch.start();
         Watch.say(activity, "activate omniverse");
         Watch.idle(3100);
-        turnWristTo((activity.startAngle + 180) % 360);
+        turnWristTo((activity.spotAngle + 180) % 360);
         Watch.idle(6000);
         assertTrue(Watch.played(R.raw.omv_dnarotate));
         assertFalse(Watch.played(R.raw.dna_detected));
-        assertEquals(0, activity.stepsAtStart);
+        assertEquals(0, activity.spotsFound);
         assertEquals(1, activity.scanPhase);
         assertEquals(-1, pref("MAX_ALLOWED_HERO"));
     }

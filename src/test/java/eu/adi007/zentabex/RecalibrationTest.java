@@ -137,11 +137,11 @@ public class RecalibrationTest {
         Watch.idle(1100);
         Watch.say(a, "skip maturity");
         Watch.idle(5000);
-        assertEquals(1, a.alternateFlag);
+        assertEquals(1, a.ultimateMasterControlOn);
         Watch.say(a, "go to classic");
         Watch.idle(6000);
         assertEquals(0, a.mode);
-        assertEquals(0, a.alternateFlag);
+        assertEquals(0, a.ultimateMasterControlOn);
         // Master control ends with mode 1, and its glow fades with it: it can come on again.
         assertEquals(0f, a.views.getMasterGlow().getAlpha(), 0.01f);
         Watch.say(a, "access master control");
@@ -168,7 +168,7 @@ public class RecalibrationTest {
         longPress(a);
         assertEquals(R.drawable.recalibrated_evolved_5, imageOf(a.views.getHeroImage()));
         assertTrue(Watch.played(R.raw.evolve_transform));
-        assertEquals(1, a.spreadEnabled);
+        assertEquals(1, a.heroEvolved);
         Watch.idle(9000);
         assertEquals(View.GONE, a.views.getUltimateSelectionBg().getVisibility());
     }
@@ -181,7 +181,7 @@ public class RecalibrationTest {
         longPress(a);
         assertTrue(Watch.played(R.raw.function_not_available));
         assertFalse(Watch.played(R.raw.evolve_transform));
-        assertEquals(0, a.spreadEnabled);
+        assertEquals(0, a.heroEvolved);
         assertEquals(R.drawable.hero_6, imageOf(a.views.getHeroImage()));
     }
 
@@ -204,14 +204,14 @@ public class RecalibrationTest {
         assertTrue(Watch.played(R.raw.s_ultimate_genetic_repaired));
         assertFalse(Watch.played(R.raw.s_ultimate_genetic_splice_err));
         assertEquals(0, a.busyState);
-        assertEquals(1, a.heroRecalibratedFlags[5].intValue());
+        assertEquals(1, a.heroDnaRepaired[5].intValue());
         assertEquals(1, pref("U_DNA_REPAIRED_5"));
         long repairedAt = pref("LAST_GENETIC_REPAIR");
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - repairedAt) < 60);
 
         MainActivity next = Watch.start();
-        assertEquals(1, next.heroRecalibratedFlags[5].intValue());
-        assertEquals(0, next.heroRecalibratedFlags[7].intValue());
+        assertEquals(1, next.heroDnaRepaired[5].intValue());
+        assertEquals(0, next.heroDnaRepaired[7].intValue());
         assertEquals(repairedAt, next.geneticRepairTime);
     }
 
@@ -221,7 +221,7 @@ public class RecalibrationTest {
         Watch.idle(5000 + 1700 + 100);
         assertTrue(Watch.played(R.raw.s_ultimate_genetic_splice_err));
         assertEquals(0, a.busyState);
-        assertNotEquals(1, a.heroRecalibratedFlags[5].intValue());
+        assertNotEquals(1, a.heroDnaRepaired[5].intValue());
         assertEquals(65535, pref("U_DNA_REPAIRED_5"));
         // Too late: a tap now confirms nothing.
         tap(a);

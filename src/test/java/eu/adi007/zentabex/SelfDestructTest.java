@@ -56,7 +56,7 @@ public class SelfDestructTest {
         Watch.idle(15000);
         assertTrue(Watch.played(R.raw.secs10));
         assertTrue(Watch.played(R.raw.countdown));
-        assertEquals(0, a.currentStage2);
+        assertEquals(0, a.selfDestructLevel);
         assertEquals(0, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
 
         // 30 s after the start: the flash stages end state 10 on the selfdestruct_1 image.
@@ -66,7 +66,7 @@ public class SelfDestructTest {
         assertTrue(Watch.played(R.raw.selfdestruct_levelup));
         Watch.idle(3000);
         assertEquals(0, a.busyState);
-        assertEquals(1, a.currentStage2);
+        assertEquals(1, a.selfDestructLevel);
         assertEquals(View.INVISIBLE, a.views.getUDestructLoading().getVisibility());
         assertEquals(View.VISIBLE, a.views.getSelfDestructBase().getVisibility());
         assertEquals(R.drawable.selfdestruct_1, imageOf(a.views.getSelfDestructBase()));
@@ -76,7 +76,7 @@ public class SelfDestructTest {
         Watch.say(a, "abort self destruct");
         Watch.idle(2000);
         assertTrue(Watch.played(R.raw.self_destruct_back));
-        assertEquals(0, a.currentStage2);
+        assertEquals(0, a.selfDestructLevel);
         assertEquals(0, Watch.prefs().getLong("SelfDestructCurrentLevel", -1));
         assertEquals(View.GONE, a.views.getSelfDestructBase().getVisibility());
     }
@@ -129,7 +129,7 @@ public class SelfDestructTest {
     public void restartDuringCountdownAppliesItsLevel() {
         Watch.prefs().edit().putLong("ZENTABEX_STATE", 10).commit();
         MainActivity a = Watch.start();
-        assertEquals(1, a.currentStage2);
+        assertEquals(1, a.selfDestructLevel);
         assertEquals(1, Watch.prefs().getLong("SelfDestructCurrentLevel", 0));
         assertEquals(R.drawable.selfdestruct_1, imageOf(a.views.getSelfDestructBase()));
     }
@@ -138,7 +138,7 @@ public class SelfDestructTest {
     public void restartShowsSavedLevelAndAFurtherDestructRaisesIt() {
         Watch.prefs().edit().putLong("SelfDestructCurrentLevel", 3).commit();
         MainActivity a = Watch.start();
-        assertEquals(3, a.currentStage2);
+        assertEquals(3, a.selfDestructLevel);
         assertEquals(View.VISIBLE, a.views.getSelfDestructBase().getVisibility());
         assertEquals(R.drawable.selfdestruct_3, imageOf(a.views.getSelfDestructBase()));
 
@@ -158,7 +158,7 @@ public class SelfDestructTest {
         tap(a); // 9 s to go
         assertNull(ShadowDialog.getLatestDialog());
         Watch.idle(15000);
-        assertEquals(10, a.currentStage2);
+        assertEquals(10, a.selfDestructLevel);
 
         // At the maximum a further destruct is refused and a tap offers to start over.
         Watch.say(a, "self destruct in 30 seconds");
@@ -171,7 +171,7 @@ public class SelfDestructTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Watch.idle(100);
         assertTrue(a.isFinishing());
-        assertEquals(0, a.currentStage2);
+        assertEquals(0, a.selfDestructLevel);
         assertEquals(0, Watch.prefs().getLong("SelfDestructCurrentLevel", -1));
         assertEquals(1234, Watch.prefs().getLong("LastTRXADS", 0));
     }

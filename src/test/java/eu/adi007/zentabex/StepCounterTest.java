@@ -73,7 +73,7 @@ public class StepCounterTest {
         Watch.idle(100);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(PERMISSION, request.requestedPermissions[0]);
-        assertEquals(0, activity.disabledFlag);
+        assertEquals(0, activity.dialogOpen);
 
         // The user allows it and the system answers.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
@@ -81,9 +81,9 @@ public class StepCounterTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, sensorManager(activity).getListeners().size());
 
-        // Mode 0: hero 11 unlocks after alienTimes[11] steps; the sensor counts from boot.
+        // Mode 0: hero 11 unlocks after classicStepGoals[11] steps; the sensor counts from boot.
         assertEquals(11, activity.heroToUnlock);
-        long goal = activity.alienTimes[11];
+        long goal = activity.classicStepGoals[11];
         walk(activity, 7000);
         assertEquals(0, activity.stepCount);
         walk(activity, 7000 + goal / 2);
@@ -99,7 +99,7 @@ public class StepCounterTest {
 
         walk(activity, 7000 + goal);
         assertEquals(100, activity.views.getProgressBar().getProgress());
-        assertEquals(1, activity.alienUnlocked2[11]);
+        assertEquals(1, activity.classicHeroUnlocked[11]);
         assertEquals(1, Watch.prefs().getLong("ALIEN_11", 0));
         assertEquals(0, Watch.prefs().getLong("U_ALIEN_11", 0));
         assertEquals(12, activity.heroToUnlock);
@@ -116,7 +116,7 @@ public class StepCounterTest {
         permissionDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Watch.idle(100);
         assertNull(shadowOf(activity).getLastRequestedPermission());
-        assertEquals(0, activity.disabledFlag);
+        assertEquals(0, activity.dialogOpen);
 
         // A refused request (and the resume after it) neither counts nor shows the dialog again.
         activity.onRequestPermissionsResult(1, new String[]{PERMISSION}, new int[]{PackageManager.PERMISSION_DENIED});
@@ -146,6 +146,6 @@ public class StepCounterTest {
         assertEquals(activity.stepThreshold, activity.stepCount);
         assertEquals(100, activity.views.getProgressBar().getProgress());
         assertEquals(-1, activity.heroToUnlock);
-        assertEquals(0, activity.heroUnlocked[40]);
+        assertEquals(0, activity.recalibratedHeroUnlocked[40]);
     }
 }

@@ -72,7 +72,7 @@ public class VoiceCommandTest {
 
         Watch.say(a, "Access Master Control");
         Watch.idle(1100);
-        assertEquals(1, a.alienUnlocked);
+        assertEquals(1, a.masterControlOn);
         assertTrue(Watch.played(R.raw.master));
         assertEquals(0, a.busyState);
         assertEquals(1f, a.views.getMasterGlow().getAlpha(), 0.01f);
@@ -81,7 +81,7 @@ public class VoiceCommandTest {
 
         Watch.say(a, "settings");
         Watch.idle(1100);
-        assertEquals(1, a.discharging);
+        assertEquals(1, a.wheelOpen);
         assertTrue(a.views.getSettingName().isShown());
         assertEquals("Wrist shake", a.views.getSettingName().getText().toString());
         Bitmap master = Watch.screen(a);
@@ -91,7 +91,7 @@ public class VoiceCommandTest {
 
         Watch.say(a, "cancel master control");
         Watch.idle(1500);
-        assertEquals(0, a.alienUnlocked);
+        assertEquals(0, a.masterControlOn);
         assertTrue(Watch.played(R.raw.masterlock));
         assertEquals(0f, a.views.getMasterGlow().getAlpha(), 0.01f);
     }
@@ -191,7 +191,7 @@ public class VoiceCommandTest {
         assertEquals("Save", a.views.getSettingName().getText().toString());
         assertTrue(a.views.getSensitivitySave().isShown());
         Watch.tap(a, 5);
-        assertEquals(0, a.discharging);
+        assertEquals(0, a.wheelOpen);
         assertFalse(a.views.getSettingName().isShown());
         assertEquals(1, pref("OMNI_OWNER_STYLE"));
         assertEquals(1f, a.views.getSensitivitySave().getScaleX(), 0.01f);
@@ -225,18 +225,18 @@ public class VoiceCommandTest {
         assertTrue(Watch.played(R.raw.function_not_available));
         Watch.say(a, "activate master control");
         Watch.idle(1100);
-        assertEquals(1, a.alternateFlag);
+        assertEquals(1, a.ultimateMasterControlOn);
         assertTrue(Watch.played(R.raw.ultimate_masterunlock));
         assertEquals(0, a.busyState);
         Watch.say(a, "deactivate master control");
         Watch.idle(500);
-        assertEquals(0, a.alternateFlag);
+        assertEquals(0, a.ultimateMasterControlOn);
         assertTrue(Watch.played(R.raw.master_decoupled));
         // Off again: "go to classic" is refused and master control stays off.
         Watch.say(a, "go to classic");
         Watch.idle(1100);
         assertEquals(1, a.mode);
-        assertEquals(0, a.alternateFlag);
+        assertEquals(0, a.ultimateMasterControlOn);
     }
 
     @Test
