@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.parcel.CapabilityInfo;
-import app.model.parcel.StartOverDialogListener;
+import app.model.parcel.StatusItemsParcel;
 import app.model.parcel.StatusTextParcel;
-import app.model.parcel.StepAnimationListener;
-import com.google.android.gms.internal.measurement.b4_2;
+import app.model.parcel.StringItemParcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
 /**
- * Readers of the wearable layer's own types, by type number: 1 StartOverDialogListener,
- * 2 StepAnimationListener, 3 StatusTextParcel, 4 CapabilityInfo. Unlike ParcelCreator, any other
+ * Readers of the wearable layer's own types, by type number: 1 StringItemParcel,
+ * 2 StatusItemsParcel, 3 StatusTextParcel, 4 CapabilityInfo. Unlike ParcelCreator, any other
  * number is refused.
  */
 public final class IndexedCreator implements Parcelable.Creator {
@@ -27,84 +27,84 @@ public final class IndexedCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.type) {
             case 1: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String value = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            value = b4_2.o(parcel, header);
+                            value = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            b4_2.E(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                b4_2.s(parcel, end);
-                return new StartOverDialogListener(value);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return new StringItemParcel(value);
             }
             case 2: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int statusCode = 0;
                 ArrayList items = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            statusCode = b4_2.B(parcel, header);
+                            statusCode = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            items = b4_2.r(parcel, header, StartOverDialogListener.CREATOR);
+                            items = SafeParcelReader.createTypedList(parcel, header, StringItemParcel.CREATOR);
                             break;
                         default:
-                            b4_2.E(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                b4_2.s(parcel, end);
-                return new StepAnimationListener(statusCode, items);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return new StatusItemsParcel(statusCode, items);
             }
             case 3: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int statusCode = 0;
                 String text = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            statusCode = b4_2.B(parcel, header);
+                            statusCode = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            text = b4_2.o(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            b4_2.E(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new StatusTextParcel(statusCode, text);
             }
             case 4: {
                 // CapabilityInfo.writeToParcel writes the name as field 2 and the entries as field 3.
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String name = null;
                 ArrayList entries = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            name = b4_2.o(parcel, header);
+                            name = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            entries = b4_2.r(parcel, header, StartOverDialogListener.CREATOR);
+                            entries = SafeParcelReader.createTypedList(parcel, header, StringItemParcel.CREATOR);
                             break;
                         default:
-                            b4_2.E(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CapabilityInfo(name, entries);
             }
             default:
@@ -116,9 +116,9 @@ public final class IndexedCreator implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         switch (this.type) {
             case 1:
-                return new StartOverDialogListener[i];
+                return new StringItemParcel[i];
             case 2:
-                return new StepAnimationListener[i];
+                return new StatusItemsParcel[i];
             case 3:
                 return new StatusTextParcel[i];
             case 4:

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.model.parcel.PendingResultCallback;
-import app.model.parcel.SoundQueue;
-import app.model.parcel.StartOverDialogListener;
+import app.model.parcel.StatusItemsParcel;
+import app.model.parcel.StatusItemsResult;
 import app.model.parcel.StatusTextParcel;
 import app.model.parcel.StatusTextResult;
-import app.model.parcel.StepAnimationListener;
+import app.model.parcel.StringItemParcel;
 import app.model.parcel.WearablePendingResult;
 
 import java.util.ArrayList;
@@ -39,9 +39,9 @@ public class WearableExample {
     @Test
     public void run() throws RemoteException {
         WearablePendingResult requests = new WearablePendingResult();
-        ArrayList items = new ArrayList(Arrays.asList(new StartOverDialogListener("node-1"), new StartOverDialogListener("node-2")));
-        send(new PendingResultCallback(requests, 0), 10, new StepAnimationListener(0, items));
-        SoundQueue queue = (SoundQueue) requests.result;
+        ArrayList items = new ArrayList(Arrays.asList(new StringItemParcel("node-1"), new StringItemParcel("node-2")));
+        send(new PendingResultCallback(requests, 0), 10, new StatusItemsParcel(0, items));
+        StatusItemsResult queue = (StatusItemsResult) requests.result;
         System.out.println("request result: status " + queue.status.statusCode + ", items " + queue.items);
 
         WearablePendingResult events = new WearablePendingResult();

@@ -28,11 +28,11 @@ public abstract class ApiCallback {
       return new Status(19, message, null, null);
    }
 
-   public abstract void setAvailable(TaskTracker tracker, boolean available);
+   public abstract void addToTracker(TaskTracker tracker, boolean available);
 
    public abstract void onFailure(Exception e);
 
    public abstract void doExecute(ConnectionManager connection) throws DeadObjectException;
 
-   public abstract void onResult(Status status);
+   public abstract void failWithStatus(Status status);
 }

@@ -4,7 +4,7 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.k4_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import java.util.Map;
 
@@ -25,15 +25,15 @@ import tracking.TaskTracker;
  */
 public final class BestEffortCallback extends FeatureCallback {
    public final TaskSource taskSource;
-   public final k4_2 request;
+   public final TaskApiCall request;
    public final ErrorMapper client;
-   public BestEffortCallback(k4_2 request, TaskSource taskSource, ErrorMapper client) {
+   public BestEffortCallback(TaskApiCall request, TaskSource taskSource, ErrorMapper client) {
       // Type 2 is passed to the base constructor. TaskCallback uses 4.
       super(2);
       this.taskSource = taskSource;
       this.request = request;
       this.client = client;
-      boolean autoResolve = request.a;
+      boolean autoResolve = request.autoResolveMissingFeatures;
       // The check runs after the fields are assigned, so a rejected request still fails
       // construction with IllegalArgumentException.
       if(autoResolve) {
@@ -42,10 +42,10 @@ public final class BestEffortCallback extends FeatureCallback {
    }
 
    @Override
-   public void onResult(Status status) {
-      boolean hasResolution = status.r != null;
+   public void failWithStatus(Status status) {
+      boolean hasResolution = status.resolution != null;
       this.client.getClass();
-      // A status with a non-null r becomes a ResolvableStatusException. Every other status becomes
+      // A status with a non-null resolution becomes a ResolvableStatusException. Every other status becomes
       // a plain StatusException.
       if(hasResolution) {
          ResolvableStatusException resolvable = new ResolvableStatusException(status);
@@ -71,14 +71,14 @@ public final class BestEffortCallback extends FeatureCallback {
             throw (DeadObjectException) null;
          }
          // The if(false) block above exists only so that DeadObjectException can be caught here.
-         this.request.a(connection.client, source);
+         this.request.doExecute(connection.client, source);
       } catch (DeadObjectException e) {
          // A dead connection is rethrown without touching the task, so the caller decides what
          // happens next. Other remote failures are turned into a status below.
          throw e;
       } catch (RemoteException e) {
          Status status = ApiCallback.statusFromRemoteException(e);
-         this.onResult(status);
+         this.failWithStatus(status);
       } catch (RuntimeException e) {
          // Runtime failures from the request fail the task directly, with no status wrapping.
          this.taskSource.setException(e);
@@ -87,7 +87,7 @@ public final class BestEffortCallback extends FeatureCallback {
    }
 
    @Override
-   public void setAvailable(TaskTracker tracker, boolean available) {
+   public void addToTracker(TaskTracker tracker, boolean available) {
       Map tasks = (Map) tracker.pendingTasks;
       Boolean value = Boolean.valueOf(available);
       TaskSource source = this.taskSource;
@@ -104,13 +104,13 @@ public final class BestEffortCallback extends FeatureCallback {
    }
 
    @Override
-   public boolean isFeatureAvailable(ConnectionManager connection) {
+   public boolean shouldAutoResolveMissingFeatures(ConnectionManager connection) {
       // This reads the same flag the constructor checks.
-      return this.request.a;
+      return this.request.autoResolveMissingFeatures;
    }
 
    @Override
    public ApiFeature[] getRequiredFeatures(ConnectionManager connection) {
-      return (ApiFeature[]) this.request.b;
+      return (ApiFeature[]) this.request.features;
    }
 }

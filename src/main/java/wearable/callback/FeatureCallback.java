@@ -10,7 +10,7 @@ public abstract class FeatureCallback extends ApiCallback {
         super(type);
     }
 
-    public abstract boolean isFeatureAvailable(ConnectionManager connection);
+    public abstract boolean shouldAutoResolveMissingFeatures(ConnectionManager connection);
 
     public abstract ApiFeature[] getRequiredFeatures(ConnectionManager connection);
 }

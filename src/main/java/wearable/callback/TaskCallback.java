@@ -24,7 +24,7 @@ public final class TaskCallback extends FeatureCallback {
    }
 
    @Override
-   public void onResult(Status status) {
+   public void failWithStatus(Status status) {
       StatusException error = new StatusException(status);
       this.taskSource.setException(error);
    }
@@ -45,13 +45,13 @@ public final class TaskCallback extends FeatureCallback {
          this.executeRemove(connection);
       } catch (DeadObjectException e) {
          Status status = ApiCallback.statusFromRemoteException(e);
-         this.onResult(status);
+         this.failWithStatus(status);
          // Unlike BestEffortCallback, a dead connection first fails the task with a derived status
          // and is then rethrown to the caller.
          throw e;
       } catch (RemoteException e) {
          Status status = ApiCallback.statusFromRemoteException(e);
-         this.onResult(status);
+         this.failWithStatus(status);
       } catch (RuntimeException e) {
          // Runtime failures, including ClassCastException from executeRemove, fail the task
          // directly.
@@ -61,10 +61,10 @@ public final class TaskCallback extends FeatureCallback {
    }
 
    @Override
-   public void setAvailable(TaskTracker tracker, boolean available) {}
+   public void addToTracker(TaskTracker tracker, boolean available) {}
 
    @Override
-   public boolean isFeatureAvailable(ConnectionManager connection) {
+   public boolean shouldAutoResolveMissingFeatures(ConnectionManager connection) {
       Object value = connection.listeners.get((Object) null);
       if (value == null) {
          return false;

@@ -12,7 +12,7 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.k4_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import java.util.HashMap;
 
@@ -32,10 +32,10 @@ public class CallbackTest {
         void run(Object client, TaskSource source) throws RemoteException;
     }
 
-    static k4_2 request(boolean autoResolve, RemoteCall call) {
-        return new k4_2(autoResolve, null) {
+    static TaskApiCall request(boolean autoResolve, RemoteCall call) {
+        return new TaskApiCall(autoResolve, null) {
             @Override
-            public void a(Object client, TaskSource source) throws RemoteException {
+            public void doExecute(Object client, TaskSource source) throws RemoteException {
                 call.run(client, source);
             }
         };
@@ -48,7 +48,7 @@ public class CallbackTest {
         TaskSource source = new TaskSource();
         BestEffortCallback callback = new BestEffortCallback(request(false, (client, s) -> s.setResult(client)), source, new ErrorMapper());
         TaskTracker tracker = new TaskTracker();
-        callback.setAvailable(tracker, true);
+        callback.addToTracker(tracker, true);
         assertEquals(Boolean.TRUE, tracker.pendingTasks.get(source));
         callback.doExecute(CONNECTION);
         assertEquals("client", source.task.result);
@@ -72,8 +72,8 @@ public class CallbackTest {
 
         TaskSource resolvable = new TaskSource();
         PendingIntent resolution = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
-        new BestEffortCallback(request(false, null), resolvable, new ErrorMapper()).onResult(new Status(6, "resolve", resolution, null));
-        assertSame(resolution, ((ResolvableStatusException) resolvable.task.exception).status.r);
+        new BestEffortCallback(request(false, null), resolvable, new ErrorMapper()).failWithStatus(new Status(6, "resolve", resolution, null));
+        assertSame(resolution, ((ResolvableStatusException) resolvable.task.exception).status.resolution);
 
         TaskSource dead = new TaskSource();
         BestEffortCallback deadCallback = new BestEffortCallback(request(false, (c, s) -> {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * ParcelCreator case 15. Layout: first as field 1, second as field 2, bytes as field 3.
@@ -26,16 +26,16 @@ public final class ByteArrayParcel extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = l4_2.A(parcel, 20293);
-        l4_2.z(parcel, 1, 4);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.first);
-        l4_2.z(parcel, 2, 4);
+        SafeParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.second);
         if (this.bytes != null) {
-            int field = l4_2.A(parcel, 3);
+            int field = SafeParcelWriter.beginVariableData(parcel, 3);
             parcel.writeByteArray(this.bytes);
-            l4_2.D(parcel, field);
+            SafeParcelWriter.finishVariableData(parcel, field);
         }
-        l4_2.D(parcel, start);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

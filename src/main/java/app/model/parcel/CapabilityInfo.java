@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import creator.IndexedCreator;
 import util.Checks;
 
@@ -68,11 +68,12 @@ public final class CapabilityInfo extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        // The name goes out as field 2 and the entries as field 3. The start from l4_2.A is handed
-        // to l4_2.D after the last field, so new fields belong between them.
-        int start = l4_2.A(parcel, 20293);
-        l4_2.s(parcel, 2, this.name);
-        l4_2.v(parcel, 3, this.entries);
-        l4_2.D(parcel, start);
+        // The name goes out as field 2 and the entries as field 3. The start from
+        // SafeParcelWriter.beginVariableData is handed to SafeParcelWriter.finishVariableData after
+        // the last field, so new fields belong between them.
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeString(parcel, 2, this.name);
+        SafeParcelWriter.writeTypedList(parcel, 3, this.entries);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,11 @@ public final class CountedList extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = l4_2.A(parcel, 20293);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
         // This header must precede the raw writeInt so the reader sees field 1.
-        l4_2.z(parcel, 1, 4);
+        SafeParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.count);
-        l4_2.v(parcel, 2, this.items);
-        l4_2.D(parcel, start);
+        SafeParcelWriter.writeTypedList(parcel, 2, this.items);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

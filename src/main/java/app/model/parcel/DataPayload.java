@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Nested payload whose fields nothing reads; it travels as an empty object.
@@ -14,6 +14,6 @@ public final class DataPayload extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        l4_2.D(parcel, l4_2.A(parcel, 20293));
+        SafeParcelWriter.finishVariableData(parcel, SafeParcelWriter.beginVariableData(parcel, 20293));
     }
 }

@@ -5,7 +5,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * ParcelCreator case 2. Layout: value as field 2, fileDescriptor as field 3.
@@ -24,10 +24,10 @@ public final class FileDescriptorParcel extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = l4_2.A(parcel, 20293);
-        l4_2.z(parcel, 2, 4);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.value);
-        l4_2.r(parcel, 3, this.fileDescriptor, i);
-        l4_2.D(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.fileDescriptor, i);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

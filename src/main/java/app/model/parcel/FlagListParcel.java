@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +26,14 @@ public final class FlagListParcel extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = l4_2.A(parcel, 20293);
-        l4_2.z(parcel, 1, 4);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.flag ? 1 : 0);
         if (this.list != null) {
-            int field = l4_2.A(parcel, 2);
+            int field = SafeParcelWriter.beginVariableData(parcel, 2);
             parcel.writeStringList(this.list);
-            l4_2.D(parcel, field);
+            SafeParcelWriter.finishVariableData(parcel, field);
         }
-        l4_2.D(parcel, start);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * ParcelCreator case 19. Layout: firstString as field 1, secondString as field 2, tag as field 3,
@@ -39,17 +39,17 @@ public final class ItemDetailParcel extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = l4_2.A(parcel, 20293);
-        l4_2.s(parcel, 1, this.firstString);
-        l4_2.s(parcel, 2, this.secondString);
-        l4_2.r(parcel, 3, this.tag, i);
-        l4_2.s(parcel, 4, this.thirdString);
-        l4_2.s(parcel, 5, this.fourthString);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeString(parcel, 1, this.firstString);
+        SafeParcelWriter.writeString(parcel, 2, this.secondString);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.tag, i);
+        SafeParcelWriter.writeString(parcel, 4, this.thirdString);
+        SafeParcelWriter.writeString(parcel, 5, this.fourthString);
         if (this.floatValue != null) {
-            l4_2.z(parcel, 6, 4);
+            SafeParcelWriter.writeHeader(parcel, 6, 4);
             parcel.writeFloat(this.floatValue);
         }
-        l4_2.r(parcel, 7, this.flagList, i);
-        l4_2.D(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.flagList, i);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

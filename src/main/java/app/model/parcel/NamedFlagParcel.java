@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * ParcelCreator case 9. Layout: firstString as field 2, secondString as field 3, value as field 4,
@@ -30,13 +30,13 @@ public final class NamedFlagParcel extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = l4_2.A(parcel, 20293);
-        l4_2.s(parcel, 2, this.firstString);
-        l4_2.s(parcel, 3, this.secondString);
-        l4_2.z(parcel, 4, 4);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeString(parcel, 2, this.firstString);
+        SafeParcelWriter.writeString(parcel, 3, this.secondString);
+        SafeParcelWriter.writeHeader(parcel, 4, 4);
         parcel.writeInt(this.value);
-        l4_2.z(parcel, 5, 4);
+        SafeParcelWriter.writeHeader(parcel, 5, 4);
         parcel.writeInt(this.flag ? 1 : 0);
-        l4_2.D(parcel, start);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.wearable.Term;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.type) {
             case 0: {
-                int end = b4_2.H(parcel);
-                StartOverDialogListener listener = null;
+                int end = SafeParcelReader.validateObjectHeader(parcel);
+                StringItemParcel item = null;
                 int value = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
@@ -40,47 +40,49 @@ public final class ParcelCreator implements Parcelable.Creator {
                     // 0x00040002 selects field 2.
                     switch ((char) header) {
                         case 1:
-                            value = b4_2.B(parcel, header);
+                            value = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            listener = (StartOverDialogListener) b4_2.n(parcel, header, StartOverDialogListener.CREATOR);
+                            item = (StringItemParcel) SafeParcelReader.createParcelable(parcel, header, StringItemParcel.CREATOR);
                             break;
                         default:
-                            // Ids this reader does not list go to b4_2.E rather than being treated
+                            // Ids this reader does not list go to SafeParcelReader.skipUnknownField
+                            // rather than being treated
                             // as an error here, so known fields are still taken from a parcel
                             // carrying extra ones.
-                            b4_2.E(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                // b4_2.s gets the same end that bounded the loop. Keep it after the loop so it
+                // SafeParcelReader.ensureAtEnd gets the same end that bounded the loop.
+                // Keep it after the loop so it
                 // runs once all fields have been read.
-                b4_2.s(parcel, end);
-                return new ResponseParcel(value, listener);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return new ResponseParcel(value, item);
             }
             case 1: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList list = null;
                 int value = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            value = b4_2.B(parcel, header);
+                            value = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            list = b4_2.r(parcel, header, StartOverDialogListener.CREATOR);
+                            list = SafeParcelReader.createTypedList(parcel, header, StringItemParcel.CREATOR);
                             break;
                         default:
-                            b4_2.E(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CountedList(value, list);
             }
             case 2: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ParcelFileDescriptor parcelFileDescriptor = null;
                 int value = 0;
                 while (parcel.dataPosition() < end) {
@@ -89,21 +91,21 @@ public final class ParcelCreator implements Parcelable.Creator {
                         // Field ids in this case start at 2. A header with id 1 goes to the
                         // default branch.
                         case 2:
-                            value = b4_2.B(parcel, header);
+                            value = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            parcelFileDescriptor = (ParcelFileDescriptor) b4_2.n(parcel, header, ParcelFileDescriptor.CREATOR);
+                            parcelFileDescriptor = (ParcelFileDescriptor) SafeParcelReader.createParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
                             break;
                         default:
-                            b4_2.E(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new FileDescriptorParcel(value, parcelFileDescriptor);
             }
             case 3: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 NamedFlagParcel namedFlag = null;
                 int value = 0;
                 while (parcel.dataPosition() < end) {
@@ -112,42 +114,42 @@ public final class ParcelCreator implements Parcelable.Creator {
                         // As in case 2, id 1 is not read here. The int is field 2 and the nested
                         // parcel is field 3.
                         case 2:
-                            value = b4_2.B(parcel, header);
+                            value = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            namedFlag = (NamedFlagParcel) b4_2.n(parcel, header, NamedFlagParcel.CREATOR);
+                            namedFlag = (NamedFlagParcel) SafeParcelReader.createParcelable(parcel, header, NamedFlagParcel.CREATOR);
                             break;
                         default:
-                            b4_2.E(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                b4_2.s(parcel, end);
-                return new NestedFileParcel(value, namedFlag);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return new NestedNamedFlagParcel(value, namedFlag);
             }
             case 4: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String string = null;
                 int value = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            value = b4_2.B(parcel, header);
+                            value = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            string = b4_2.o(parcel, header);
+                            string = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            b4_2.E(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new StringParcel(value, string);
             }
             case 5: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int first = 0;
                 int second = 0;
                 byte[] bytes = null;
@@ -155,60 +157,60 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        first = b4_2.B(parcel, header);
+                        first = SafeParcelReader.readInt(parcel, header);
                     } else if (c == 2) {
-                        second = b4_2.B(parcel, header);
+                        second = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 3) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bytes = b4_2.l(parcel, header);
+                        bytes = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The byte array arrives as field 3 but is the first constructor argument. Keep
                 // wire ids and argument order in step when adding fields.
-                return new ScaleEndListener(bytes, first, second);
+                return new IntPairByteArrayParcel(bytes, first, second);
             }
             case 6: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 boolean flag = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 2) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // The boolean is field 2 and the int is field 1. A parcel without field 2
                         // yields false.
-                        flag = b4_2.z(parcel, header);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new BooleanParcel(value, flag);
             }
             case 7: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList terms = null;
                 int value = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 2) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        terms = b4_2.r(parcel, header, Term.CREATOR);
+                        terms = SafeParcelReader.createTypedList(parcel, header, Term.CREATOR);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TermListParcel(value, terms);
             }
             case 8: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int first = 0;
                 String string = null;
                 int second = 0;
@@ -216,22 +218,22 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        string = b4_2.o(parcel, header);
+                        string = SafeParcelReader.createString(parcel, header);
                     } else if (c == 2) {
-                        first = b4_2.B(parcel, header);
+                        first = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 3) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = b4_2.B(parcel, header);
+                        second = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // On the wire the string is field 1, first is field 2 and second is field 3. The
                 // constructor takes them as (first, second, string).
                 return new TagParcel(first, second, string);
             }
             case 9: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 boolean flag = false;
                 String firstString = null;
@@ -242,40 +244,40 @@ public final class ParcelCreator implements Parcelable.Creator {
                     // Ids here run from 2 to 5. The int is field 4 and the boolean is field 5, so
                     // the constructor order again differs from wire order.
                     if (c == 2) {
-                        firstString = b4_2.o(parcel, header);
+                        firstString = SafeParcelReader.createString(parcel, header);
                     } else if (c == 3) {
-                        secondString = b4_2.o(parcel, header);
+                        secondString = SafeParcelReader.createString(parcel, header);
                     } else if (c == 4) {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 5) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        flag = b4_2.z(parcel, header);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new NamedFlagParcel(value, firstString, secondString, flag);
             }
             case 10: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 DataPayload payload = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 3) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        payload = (DataPayload) b4_2.n(parcel, header, DataPayload.CREATOR);
+                        payload = (DataPayload) SafeParcelReader.createParcelable(parcel, header, DataPayload.CREATOR);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ParcelableDataParcel(value, payload);
             }
             case 11: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long longValue = 0;
                 String firstString = null;
                 String secondString = null;
@@ -283,72 +285,72 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        firstString = b4_2.o(parcel, header);
+                        firstString = SafeParcelReader.createString(parcel, header);
                     } else if (c == 3) {
-                        secondString = b4_2.o(parcel, header);
+                        secondString = SafeParcelReader.createString(parcel, header);
                     } else if (c != 4) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        // Field 4 is read with b4_2.C into a long, while the int fields elsewhere
-                        // use b4_2.B. Swapping the two would misread the field.
-                        longValue = b4_2.C(parcel, header);
+                        // Field 4 is read with SafeParcelReader.readLong into a long, while the int fields
+                        // elsewhere use SafeParcelReader.readInt. Swapping the two would misread the field.
+                        longValue = SafeParcelReader.readLong(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new NamedValueParcel(firstString, secondString, longValue);
             }
             case 12: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String string = null;
                 int value = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 3) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        string = b4_2.o(parcel, header);
+                        string = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TextParcel(value, string);
             }
             case 13: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 ItemPayload item = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 3) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        item = (ItemPayload) b4_2.n(parcel, header, ItemPayload.CREATOR);
+                        item = (ItemPayload) SafeParcelReader.createParcelable(parcel, header, ItemPayload.CREATOR);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ItemParcel(value, item);
             }
             case 14: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 2) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new SingleIntParcel(value);
             }
             case 15: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int first = 0;
                 int second = 0;
                 byte[] bytes = null;
@@ -356,54 +358,54 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        first = b4_2.B(parcel, header);
+                        first = SafeParcelReader.readInt(parcel, header);
                     } else if (c == 2) {
-                        second = b4_2.B(parcel, header);
+                        second = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 3) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bytes = b4_2.l(parcel, header);
+                        bytes = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // This has the same layout as case 5: ints at fields 1 and 2, bytes at field 3,
                 // and bytes passed first.
                 return new ByteArrayParcel(bytes, first, second);
             }
             case 16: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int first = 0;
                 int second = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        first = b4_2.B(parcel, header);
+                        first = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 3) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = b4_2.B(parcel, header);
+                        second = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new IntPairParcel(first, second);
             }
             case 17: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 2) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new IntParcel(value);
             }
             case 18: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 ArrayList list = null;
                 long longValue = 0;
@@ -411,22 +413,22 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     } else if (c == 3) {
-                        longValue = b4_2.C(parcel, header);
+                        longValue = SafeParcelReader.readLong(parcel, header);
                     } else if (c != 4) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        list = b4_2.r(parcel, header, NamedValueParcel.CREATOR);
+                        list = SafeParcelReader.createTypedList(parcel, header, NamedValueParcel.CREATOR);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Wire order is value (2), longValue (3) and list (4), which matches the
                 // constructor order.
                 return new LongListParcel(value, longValue, list);
             }
             case 19: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String firstString = null;
                 String secondString = null;
                 TagParcel tag = null;
@@ -438,27 +440,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            firstString = b4_2.o(parcel, header);
+                            firstString = SafeParcelReader.createString(parcel, header);
                             break;
                         case 2:
-                            secondString = b4_2.o(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            tag = (TagParcel) b4_2.n(parcel, header, TagParcel.CREATOR);
+                            tag = (TagParcel) SafeParcelReader.createParcelable(parcel, header, TagParcel.CREATOR);
                             break;
                         case 4:
-                            thirdString = b4_2.o(parcel, header);
+                            thirdString = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            fourthString = b4_2.o(parcel, header);
+                            fourthString = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
                             // A zero size yields null rather than 0.0f, which keeps an absent
                             // float apart from a stored zero. Only a non-zero size leads to the
                             // 4-byte readFloat.
-                            int size = b4_2.D(parcel, header);
+                            int size = SafeParcelReader.readSize(parcel, header);
                             if (size != 0) {
-                                b4_2.N(parcel, size, 4);
+                                SafeParcelReader.enforceSize(parcel, size, 4);
                                 floatValue = Float.valueOf(parcel.readFloat());
                                 break;
                             } else {
@@ -466,20 +468,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                                 break;
                             }
                         case 7:
-                            flagList = (FlagListParcel) b4_2.n(parcel, header, FlagListParcel.CREATOR);
+                            flagList = (FlagListParcel) SafeParcelReader.createParcelable(parcel, header, FlagListParcel.CREATOR);
                             break;
                         default:
-                            b4_2.E(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Seven optional fields, ids 1 to 7. Any of them may be null when its field is
                 // absent.
                 return new ItemDetailParcel(firstString, secondString, tag, thirdString, fourthString, floatValue, flagList);
             }
             case 20: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 ArrayList list = null;
                 TagParcel tag = null;
@@ -487,58 +489,58 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     } else if (c == 2) {
-                        list = b4_2.r(parcel, header, ItemDetailParcel.CREATOR);
+                        list = SafeParcelReader.createTypedList(parcel, header, ItemDetailParcel.CREATOR);
                     } else if (c != 3) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        tag = (TagParcel) b4_2.n(parcel, header, TagParcel.CREATOR);
+                        tag = (TagParcel) SafeParcelReader.createParcelable(parcel, header, TagParcel.CREATOR);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new GroupParcel(value, list, tag);
             }
             case 21: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList list = null;
                 boolean flag = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        flag = b4_2.z(parcel, header);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                     } else if (c != 2) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        list = b4_2.p(parcel, header);
+                        list = SafeParcelReader.createStringList(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The boolean is field 1 and the list is field 2, but the constructor takes the
                 // list first.
                 return new FlagListParcel(list, flag);
             }
             case 22: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 boolean flag = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        value = b4_2.B(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 2) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        flag = b4_2.z(parcel, header);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new IntFlagParcel(value, flag);
             }
             case 23: {
-                int end = b4_2.H(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle bundle = null;
                 CursorWindow[] windows = null;
                 String[] strings = null;
@@ -549,7 +551,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     char c = (char) header;
                     if (c == 1) {
                         // A zero size leaves strings null and reads nothing from the field body.
-                        int size = b4_2.D(parcel, header);
+                        int size = SafeParcelReader.readSize(parcel, header);
                         int position = parcel.dataPosition();
                         if (size != 0) {
                             strings = parcel.createStringArray();
@@ -561,43 +563,43 @@ public final class ParcelCreator implements Parcelable.Creator {
                             strings = null;
                         }
                     } else if (c == 2) {
-                        windows = (CursorWindow[]) b4_2.q(parcel, header, CursorWindow.CREATOR);
+                        windows = (CursorWindow[]) SafeParcelReader.createTypedArray(parcel, header, CursorWindow.CREATOR);
                     } else if (c == 3) {
-                        code = b4_2.B(parcel, header);
+                        code = SafeParcelReader.readInt(parcel, header);
                     } else if (c == 4) {
-                        bundle = b4_2.k(parcel, header);
+                        bundle = SafeParcelReader.createBundle(parcel, header);
                     } else if (c != 1000) {
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // Field 1000 holds the version. Its id is far above the others but still
                         // fits in the low 16 bits.
-                        version = b4_2.B(parcel, header);
+                        version = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                b4_2.s(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Argument order is version (1000), strings (1), windows (2), code (3), bundle
                 // (4). Fields absent from the parcel are passed as null or 0.
                 DataHolder dataHolder = new DataHolder(version, strings, windows, code, bundle);
                 // Map each key to its index, then record each window's starting row.
-                dataHolder.r = new Bundle();
+                dataHolder.columnIndices = new Bundle();
                 // putInt overwrites, so if two keys are equal the later index wins.
                 int index = 0;
                 while (true) {
-                    String[] keys = dataHolder.q;
+                    String[] keys = dataHolder.columns;
                     if (index < keys.length) {
-                        dataHolder.r.putInt(keys[index], index);
+                        dataHolder.columnIndices.putInt(keys[index], index);
                         index++;
                     } else {
-                        CursorWindow[] holderWindows = dataHolder.s;
+                        CursorWindow[] holderWindows = dataHolder.windows;
                         // With no windows this array is empty and the loop below adds nothing.
-                        dataHolder.v = new int[holderWindows.length];
+                        dataHolder.windowRowOffsets = new int[holderWindows.length];
                         int rows = 0;
                         // Each entry is the row total before that window. Because rows += n -
                         // (rows - start), rows ends as start + n. With windows (start 0, 10 rows)
                         // and (start 10, 5 rows), the entries are 0 and 10 and rows ends at 15. A
                         // window starting at 8 with 5 rows after rows = 10 gives 10 + 5 - 2 = 13.
                         for (int j = 0; j < holderWindows.length; j++) {
-                            dataHolder.v[j] = rows;
+                            dataHolder.windowRowOffsets[j] = rows;
                             rows += holderWindows[j].getNumRows() - (rows - holderWindows[j].getStartPosition());
                         }
                         return dataHolder;
@@ -621,11 +623,11 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 2:
                 return new FileDescriptorParcel[i];
             case 3:
-                return new NestedFileParcel[i];
+                return new NestedNamedFlagParcel[i];
             case 4:
                 return new StringParcel[i];
             case 5:
-                return new ScaleEndListener[i];
+                return new IntPairByteArrayParcel[i];
             case 6:
                 return new BooleanParcel[i];
             case 7:

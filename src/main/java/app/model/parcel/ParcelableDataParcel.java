@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * ParcelCreator case 10. Layout: value as field 2, payload as field 3.
@@ -23,10 +23,10 @@ public final class ParcelableDataParcel extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = l4_2.A(parcel, 20293);
-        l4_2.z(parcel, 2, 4);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.value);
-        l4_2.r(parcel, 3, this.payload, i);
-        l4_2.D(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.payload, i);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

@@ -21,7 +21,7 @@ public final class PendingResultCallback extends WearableCallbackStub {
    }
 
    @Override
-   public void onRequestResult(StepAnimationListener response) {
+   public void onRequestResult(StatusItemsParcel response) {
       switch(this.kind) {
          case 0: {
             ArrayList items = new ArrayList();
@@ -33,7 +33,7 @@ public final class PendingResultCallback extends WearableCallbackStub {
 
             int statusCode = response.statusCode;
             Status asStatus = android.support.v4.media.session.a_2.v(statusCode);
-            SoundQueue result = new SoundQueue(asStatus, items);
+            StatusItemsResult result = new StatusItemsResult(asStatus, items);
             BasePendingResult pending = this.pendingResult;
             // The pending result is cleared after the first delivery, so a repeated callback sets
             // nothing.

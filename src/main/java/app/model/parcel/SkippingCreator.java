@@ -3,7 +3,7 @@ package app.model.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.function.IntFunction;
 import java.util.function.Supplier;
@@ -23,7 +23,7 @@ public final class SkippingCreator<T> implements Parcelable.Creator<T> {
 
     @Override
     public T createFromParcel(Parcel parcel) {
-        parcel.setDataPosition(b4_2.H(parcel));
+        parcel.setDataPosition(SafeParcelReader.validateObjectHeader(parcel));
         return this.make.get();
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import creator.IndexedCreator;
 
 /**
@@ -24,10 +24,10 @@ public final class StatusTextParcel extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = l4_2.A(parcel, 20293);
-        l4_2.z(parcel, 2, 4);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.statusCode);
-        l4_2.s(parcel, 3, this.text);
-        l4_2.D(parcel, start);
+        SafeParcelWriter.writeString(parcel, 3, this.text);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import base.BaseParcelable;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * ParcelCreator case 8. Layout: string as field 1, first as field 2, second as field 3.
@@ -26,12 +26,12 @@ public final class TagParcel extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = l4_2.A(parcel, 20293);
-        l4_2.s(parcel, 1, this.string);
-        l4_2.z(parcel, 2, 4);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeString(parcel, 1, this.string);
+        SafeParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.first);
-        l4_2.z(parcel, 3, 4);
+        SafeParcelWriter.writeHeader(parcel, 3, 4);
         parcel.writeInt(this.second);
-        l4_2.D(parcel, start);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

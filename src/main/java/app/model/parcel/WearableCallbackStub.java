@@ -26,7 +26,7 @@ public abstract class WearableCallbackStub extends Binder implements WearableCal
    }
 
    @Override
-   public void onRequestResult(StepAnimationListener response) {
+   public void onRequestResult(StatusItemsParcel response) {
       throw new UnsupportedOperationException();
    }
 
@@ -75,7 +75,7 @@ public abstract class WearableCallbackStub extends Binder implements WearableCal
          throw BinderErrors.unsupported(data);
       }
       case 4: {
-         AssistantEvent response = (AssistantEvent) ParcelReader.readParcelable(data, AssistantEvent.CREATOR);
+         Callback4Parcel response = (Callback4Parcel) ParcelReader.readParcelable(data, Callback4Parcel.CREATOR);
          throw BinderErrors.unsupported(data);
       }
       case 5: {
@@ -83,7 +83,7 @@ public abstract class WearableCallbackStub extends Binder implements WearableCal
          throw BinderErrors.unsupported(data);
       }
       case 6: {
-         DelayedStepRunnable response = (DelayedStepRunnable) ParcelReader.readParcelable(data, DelayedStepRunnable.CREATOR);
+         Callback6Parcel response = (Callback6Parcel) ParcelReader.readParcelable(data, Callback6Parcel.CREATOR);
          throw BinderErrors.unsupported(data);
       }
       case 7: {
@@ -104,7 +104,7 @@ public abstract class WearableCallbackStub extends Binder implements WearableCal
          throw BinderErrors.unsupported(data);
       }
       case 10: {
-         StepAnimationListener response = (StepAnimationListener) ParcelReader.readParcelable(data, StepAnimationListener.CREATOR);
+         StatusItemsParcel response = (StatusItemsParcel) ParcelReader.readParcelable(data, StatusItemsParcel.CREATOR);
          ParcelReader.requireFullyRead(data);
          this.onRequestResult(response);
          handled = true;
@@ -228,7 +228,7 @@ public abstract class WearableCallbackStub extends Binder implements WearableCal
          throw BinderErrors.unsupported(data);
       }
       case 47: {
-         ScaleEndListener response = (ScaleEndListener) ParcelReader.readParcelable(data, ScaleEndListener.CREATOR);
+         IntPairByteArrayParcel response = (IntPairByteArrayParcel) ParcelReader.readParcelable(data, IntPairByteArrayParcel.CREATOR);
          throw BinderErrors.unsupported(data);
       }
       case 48: {

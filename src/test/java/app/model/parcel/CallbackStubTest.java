@@ -12,7 +12,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public class CallbackStubTest {
         if (payload != null) {
             payload.writeToParcel(data, 0);
         } else {
-            l4_2.D(data, l4_2.A(data, 20293));
+            SafeParcelWriter.finishVariableData(data, SafeParcelWriter.beginVariableData(data, 20293));
         }
         boolean handled = stub.transact(code, data, reply, 0);
         if (handled) {
@@ -46,12 +46,12 @@ public class CallbackStubTest {
     public void w2_callbacksCompleteThePendingResultOnce() throws RemoteException {
         WearablePendingResult requests = new WearablePendingResult();
         PendingResultCallback requestCallback = new PendingResultCallback(requests, 0);
-        StartOverDialogListener item = new StartOverDialogListener("item");
-        assertTrue(send(requestCallback, 10, DESCRIPTOR, new StepAnimationListener(3, ParcelTest.list(item))));
-        SoundQueue queue = (SoundQueue) requests.result;
+        StringItemParcel item = new StringItemParcel("item");
+        assertTrue(send(requestCallback, 10, DESCRIPTOR, new StatusItemsParcel(3, ParcelTest.list(item))));
+        StatusItemsResult queue = (StatusItemsResult) requests.result;
         assertEquals(3, queue.status.statusCode);
         assertEquals(Arrays.asList(item), queue.items);
-        assertTrue(send(requestCallback, 10, DESCRIPTOR, new StepAnimationListener(4, null)));
+        assertTrue(send(requestCallback, 10, DESCRIPTOR, new StatusItemsParcel(4, null)));
         assertSame(queue, requests.result);
 
         WearablePendingResult events = new WearablePendingResult();
@@ -72,7 +72,7 @@ public class CallbackStubTest {
         PendingResultCallback callback = new PendingResultCallback(pending, 0);
         assertThrows(UnsupportedOperationException.class, () -> send(callback, 2, DESCRIPTOR, null));
         assertThrows(UnsupportedOperationException.class, () -> send(callback, 7, DESCRIPTOR, new StatusTextParcel(0, "")));
-        assertThrows(SecurityException.class, () -> send(callback, 10, "other.Interface", new StepAnimationListener(0, null)));
+        assertThrows(SecurityException.class, () -> send(callback, 10, "other.Interface", new StatusItemsParcel(0, null)));
         assertFalse(send(callback, 1, DESCRIPTOR, null));
         assertNull(pending.result);
     }

@@ -13,7 +13,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.wearable.Term;
 
 import java.util.ArrayList;
@@ -42,21 +42,21 @@ public class ParcelTest {
     }
 
     static Object read(Parcelable.Creator creator, Parcel parcel, int start) {
-        l4_2.D(parcel, start);
+        SafeParcelWriter.finishVariableData(parcel, start);
         parcel.setDataPosition(0);
         return creator.createFromParcel(parcel);
     }
 
     @Test
     public void w1_everyTypeReadsWhatItsWriterWrote() throws Exception {
-        StartOverDialogListener item = new StartOverDialogListener("a");
+        StringItemParcel item = new StringItemParcel("a");
         TagParcel tag = new TagParcel(1, 2, "t");
         FlagListParcel flags = new FlagListParcel(list("x", "y"), true);
         NamedFlagParcel named = new NamedFlagParcel(9, "n1", "n2", true);
         List<Parcelable> samples = Arrays.asList(
-                new ResponseParcel(3, item), new CountedList(2, list(item, new StartOverDialogListener(null))),
-                new FileDescriptorParcel(4, null), new NestedFileParcel(5, named), new StringParcel(6, "s"),
-                new ScaleEndListener(new byte[] {1, 2}, 7, 8), new BooleanParcel(9, true),
+                new ResponseParcel(3, item), new CountedList(2, list(item, new StringItemParcel(null))),
+                new FileDescriptorParcel(4, null), new NestedNamedFlagParcel(5, named), new StringParcel(6, "s"),
+                new IntPairByteArrayParcel(new byte[] {1, 2}, 7, 8), new BooleanParcel(9, true),
                 new TermListParcel(10, list(new Term())), tag, named, new ParcelableDataParcel(11, new DataPayload()),
                 new NamedValueParcel("k", "v", 1L << 40), new TextParcel(12, "t"), new ItemParcel(13, new ItemPayload()),
                 new SingleIntParcel(14), new ByteArrayParcel(new byte[] {3}, 15, 16), new IntPairParcel(17, 18),
@@ -77,11 +77,11 @@ public class ParcelTest {
     @Test
     public void readerSkipsUnknownFieldsAndRefusesAWrongEnd() {
         Parcel parcel = Parcel.obtain();
-        int start = l4_2.A(parcel, 20293);
-        int unknown = l4_2.A(parcel, 9);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        int unknown = SafeParcelWriter.beginVariableData(parcel, 9);
         parcel.writeLong(5);
-        l4_2.D(parcel, unknown);
-        l4_2.s(parcel, 3, "kept");
+        SafeParcelWriter.finishVariableData(parcel, unknown);
+        SafeParcelWriter.writeString(parcel, 3, "kept");
         TextParcel text = (TextParcel) read(TextParcel.CREATOR, parcel, start);
         assertEquals("kept", text.string);
 
@@ -95,16 +95,16 @@ public class ParcelTest {
     @Test
     public void zeroSizeFloatAndStringArrayReadAsAbsent() {
         Parcel parcel = Parcel.obtain();
-        int start = l4_2.A(parcel, 20293);
-        l4_2.z(parcel, 6, 0);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeHeader(parcel, 6, 0);
         assertNull(((ItemDetailParcel) read(ItemDetailParcel.CREATOR, parcel, start)).floatValue);
 
         parcel = Parcel.obtain();
-        start = l4_2.A(parcel, 20293);
-        l4_2.z(parcel, 1, 0);
+        start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeHeader(parcel, 1, 0);
         DataHolder holder = (DataHolder) read(DataHolder.CREATOR, parcel, start);
-        assertEquals(0, holder.q.length);
-        assertEquals(0, holder.v.length);
+        assertEquals(0, holder.columns.length);
+        assertEquals(0, holder.windowRowOffsets.length);
     }
 
     /** The host's native cursor windows do not parcel; this one carries its row count only. */
@@ -139,7 +139,7 @@ public class ParcelTest {
         second.setStartPosition(2);
         DataHolder holder = (DataHolder) DataHolder.CREATOR.createFromParcel(
                 written(new DataHolder(1, new String[] {"a", "b"}, new CursorWindow[] {first, second}, 0, new Bundle())));
-        assertArrayEquals(new int[] {0, 2}, holder.v);
-        assertEquals(1, holder.r.getInt("b"));
+        assertArrayEquals(new int[] {0, 2}, holder.windowRowOffsets);
+        assertEquals(1, holder.columnIndices.getInt("b"));
     }
 }

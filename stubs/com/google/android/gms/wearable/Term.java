@@ -4,7 +4,7 @@ package com.google.android.gms.wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.model.parcel.SkippingCreator;
 import base.BaseParcelable;
@@ -15,6 +15,6 @@ public final class Term extends BaseParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        l4_2.D(parcel, l4_2.A(parcel, 20293));
+        SafeParcelWriter.finishVariableData(parcel, SafeParcelWriter.beginVariableData(parcel, 20293));
     }
 }

@@ -5,8 +5,8 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import base.BaseParcelable;
 
@@ -15,7 +15,7 @@ public final class Status extends BaseParcelable {
     public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
         @Override
         public Status createFromParcel(Parcel parcel) {
-            int end = b4_2.H(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             int code = 0;
             String message = null;
             PendingIntent resolution = null;
@@ -23,20 +23,20 @@ public final class Status extends BaseParcelable {
                 int header = parcel.readInt();
                 switch ((char) header) {
                     case 1:
-                        code = b4_2.B(parcel, header);
+                        code = SafeParcelReader.readInt(parcel, header);
                         break;
                     case 2:
-                        message = b4_2.o(parcel, header);
+                        message = SafeParcelReader.createString(parcel, header);
                         break;
                     case 3:
-                        resolution = b4_2.n(parcel, header, PendingIntent.CREATOR);
+                        resolution = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                         break;
                     default:
-                        b4_2.E(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         break;
                 }
             }
-            b4_2.s(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             return new Status(code, message, resolution, null);
         }
 
@@ -49,22 +49,22 @@ public final class Status extends BaseParcelable {
     public final int statusCode;
     public final String message;
     /** The resolution; non-null means the caller can resolve the failure. */
-    public final PendingIntent r;
+    public final PendingIntent resolution;
 
     /** The connection result is not kept: nothing here reads it. */
     public Status(int statusCode, String message, PendingIntent resolution, Object connectionResult) {
         this.statusCode = statusCode;
         this.message = message;
-        this.r = resolution;
+        this.resolution = resolution;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = l4_2.A(parcel, 20293);
-        l4_2.z(parcel, 1, 4);
+        int start = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.statusCode);
-        l4_2.s(parcel, 2, this.message);
-        l4_2.r(parcel, 3, this.r, flags);
-        l4_2.D(parcel, start);
+        SafeParcelWriter.writeString(parcel, 2, this.message);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.resolution, flags);
+        SafeParcelWriter.finishVariableData(parcel, start);
     }
 }

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 /**
  * Result of a request (code 10): its status and the items it returned.
  */
-public final class SoundQueue {
+public final class StatusItemsResult {
     public final Status status;
     public final ArrayList items;
 
-    public SoundQueue(Status status, ArrayList items) {
+    public StatusItemsResult(Status status, ArrayList items) {
         this.status = status;
         this.items = items;
     }
