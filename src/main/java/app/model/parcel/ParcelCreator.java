@@ -46,16 +46,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                             item = (StringItemParcel) SafeParcelReader.createParcelable(parcel, header, StringItemParcel.CREATOR);
                             break;
                         default:
-                            // Ids this reader does not list go to SafeParcelReader.skipUnknownField
-                            // rather than being treated
+                            // Ids this reader does not list go to skipUnknownField rather than being treated
                             // as an error here, so known fields are still taken from a parcel
                             // carrying extra ones.
                             SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                // SafeParcelReader.ensureAtEnd gets the same end that bounded the loop.
-                // Keep it after the loop so it
+                // ensureAtEnd gets the same end that bounded the loop. Keep it after the loop so it
                 // runs once all fields have been read.
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ResponseParcel(value, item);
