@@ -41,8 +41,8 @@ public class WearableExample {
         WearablePendingResult requests = new WearablePendingResult();
         ArrayList items = new ArrayList(Arrays.asList(new StringItemParcel("node-1"), new StringItemParcel("node-2")));
         send(new PendingResultCallback(requests, 0), 10, new StatusItemsParcel(0, items));
-        StatusItemsResult queue = (StatusItemsResult) requests.result;
-        System.out.println("request result: status " + queue.status.statusCode + ", items " + queue.items);
+        StatusItemsResult result = (StatusItemsResult) requests.result;
+        System.out.println("request result: status " + result.status.statusCode + ", items " + result.items);
 
         WearablePendingResult events = new WearablePendingResult();
         send(new PendingResultCallback(events, 1), 7, new StatusTextParcel(4002, "capability changed"));

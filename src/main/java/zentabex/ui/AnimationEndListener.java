@@ -30,7 +30,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (state.element == 0) {
             state.element = 1;
             MainActivity activity = this.activity;
-            // The stage is reset before runStage(…, 30) runs. The style and the wake lock are
+            // The stage is reset before updateDisplay(…, 30) runs. The style and the wake lock are
             // applied after it.
             activity.setStage(0);
             activity.scanPending = 1;

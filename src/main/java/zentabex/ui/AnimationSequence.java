@@ -45,7 +45,7 @@ switch(cstyle) {
     break;
   case 1:
       if (activity.masterControlOn == 0 && activity.omniverseActive == 0 ) {
-        activity.startMasterGlow();
+        activity.startMasterControl();
       }
       else {
         activity.playSound(activity.functionNotAvailableSound,0);

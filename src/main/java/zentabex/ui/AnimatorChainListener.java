@@ -50,8 +50,8 @@ public final class AnimatorChainListener implements Animator.AnimatorListener {
             case 0:
                 if (activity.animationBusy != 2) {
                     activity.animationBusy = 0;
-                    activity.pulseAlpha2(0);
-                    activity.scrollTranslation(0);
+                    activity.pulseHoloGlow(0);
+                    activity.driftHoloBase(0);
                     if (item != null) {
                         // Play a random sound for this reason and keep the hologram up for its matching duration.
                         List list = (List) activity.assistantClipSounds.get(item);

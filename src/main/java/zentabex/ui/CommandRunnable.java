@@ -84,7 +84,7 @@ public final class CommandRunnable implements Runnable {
                             case "activate master-control":
                             case "access master control":
                                 if (mainActivity.mode == 0) {
-                                    // Without alien or omniverse state the animation starts at
+                                    // Without master control or omniverse the animation starts at
                                     // once and no sound plays.
                                     long j = 0;
 
@@ -137,7 +137,7 @@ public final class CommandRunnable implements Runnable {
                             case "activate self destruction":
                             case "self destruct in 30 seconds command code destruct 0":
                                 // Self-destruct is refused in omniverse. From mode 0 it plays an
-                                // animation; otherwise startDestruct runs right away with no sound
+                                // animation; otherwise startDestructSequence runs right away with no sound
                                 // here.
                                 if (mainActivity.omniverseActive == 1) {
                                     mainActivity.playSound(mainActivity.functionNotAvailableSound, 0);

@@ -261,8 +261,8 @@ public final class MainTask implements Runnable {
                             }
                         }
                     }
-                    // With the alien locked the error sound plays. With it unlocked, the wake lock
-                    // is taken only when runStage returns non-zero.
+                    // With master control off the error sound plays. With it on, the wake lock
+                    // is taken only when updateDisplay returns non-zero.
                     if (activity.busyState == 4 && activity.masterControlOn == 0 && activity.mode != 1) {
                         activity.playSound(activity.errorSoundId, 0);
                     }

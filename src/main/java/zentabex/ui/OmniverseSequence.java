@@ -32,7 +32,7 @@ public final class OmniverseSequence implements Runnable
 		switch (cstyle)
 		{
 			case 0:
-			// The hologram shows only when resetSteps returns 0.
+			// The hologram shows only when refreshHologramState returns 0.
 			if (activity.refreshHologramState() == 0)
 			{
 

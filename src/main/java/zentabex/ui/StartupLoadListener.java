@@ -28,7 +28,7 @@ public final class StartupLoadListener implements SoundPool.OnLoadCompleteListen
             // one still increments the counter.
             activity.startupDone = 1;
             activity.views.getFrameLayout().setOnTouchListener(new TouchHandler(0, activity));
-            activity.setHeroStep(1);
+            activity.restoreHeroInView(1);
             int maxHero = activity.defaultMaxHero;
             // Reads heroes 1 to maxHero inclusive. For example, maxHero 10 reads keys _1 to _10.
             // Index 0 is never restored. If maxHero is below 1, the loop is skipped.

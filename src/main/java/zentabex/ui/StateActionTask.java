@@ -212,7 +212,7 @@ public final class StateActionTask implements Runnable {
                 case 34:
                 case 35:
                 case 36:
-                    // The wake lock is taken only when this queryStep call returns nonzero.
+                    // The wake lock is taken only when this updateDisplay call returns nonzero.
                     if (MainActivity.updateDisplay(0, 0, 0, 30, a) != 0) {
                         a.setScreenWakeLock(1, 1);
                     }
@@ -434,7 +434,7 @@ public final class StateActionTask implements Runnable {
 
         // The randomize step at 1000 ms comes after returnToMain at 150 ms.
         handler4.postDelayed(sequence4, 1000);
-        a.refreshHeroes();
+        a.clampHeroInView();
         views.styleScene(-1);
         views.getAzHologrow2().setAlpha(1.0f);
         views.getHoloGrow().setAlpha(1.0f);
@@ -513,7 +513,7 @@ public final class StateActionTask implements Runnable {
             set.play(scaleX).with(scaleY);
             set.start();
         }
-        a.setHologramMode(1);
+        a.setHoloGlowsVisible(1);
         // The glows slide 0.55 of the screen width in opposite directions. MainTask 12 at
         // 1700 ms starts 100 ms before they stop.
         AnimatorHelper.animateProperty(views.getAzHologrow2(), "translationX",

@@ -141,7 +141,7 @@ public final class TimelineStep implements Runnable {
                 zentabexViews3.getUltimateSelectionBg().setVisibility(8);
                 this.activity.setStage(0);
                 // Step 14 ends this timeline by returning to mode 0 and handing over to
-                // scheduleCountdown.
+                // updateDisplay.
                 MainActivity.updateDisplay(1, 0, 0, 30, this.activity);
                 break;
             case 15:
@@ -427,7 +427,7 @@ public final class TimelineStep implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new TransformStep(13, this.activity), 500L);
                 break;
             case 24:
-                this.activity.startTracking();
+                this.activity.startStepCounter();
                 break;
             case 25:
                 ZentabexViews zentabexViews5 = this.activity.views;

@@ -110,7 +110,7 @@ public final class TouchHandler implements View.OnTouchListener {
                                             }
                                         } else if (main.omniverseActive == 1) {
                                             if (main.omniverseActive != 0 && main.busyState == 22 && main.wheelOpen != 1) {
-                                                MainActivity.resetSwap();
+                                                MainActivity.stopSelectionLoop();
                                                 main.setStage(23);
                                                 views.getZentabexTransformGlow().setScaleX(0.0F);
                                                 views.getZentabexTransformGlow().setScaleY(0.0F);
@@ -140,9 +140,9 @@ public final class TouchHandler implements View.OnTouchListener {
                                                 // handleTap can change busyState, so every check
                                                 // below reads it again.
                                                 main.handleTap(1);
-                                                // Reaching state 6 without the alien unlocked
+                                                // Reaching state 6 without master control on
                                                 // schedules effect 28. In mode 0 it also plays one
-                                                // of two scan sounds, picked at random from the range 0..1.
+                                                // of the two discharged sounds, picked at random from the range 0..1.
                                                 if (main.busyState == 6 && main.masterControlOn != 1) {
                                                     MainActivity.animateLightDefault(main, 100L, 1000L, 0.0F, 28);
                                                     if (main.busyState == 6 && main.mode == 0) {
@@ -164,7 +164,7 @@ public final class TouchHandler implements View.OnTouchListener {
                                                     animator.setDuration(300L);
                                                     animator.start();
                                                     animator.addListener(new AnimatorEndTask(8, main));
-                                                    main.startMasterGlow();
+                                                    main.startMasterControl();
                                                 }
 
                                                 // Confirm in state 34: pending delayHandler work is

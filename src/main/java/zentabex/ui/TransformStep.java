@@ -100,7 +100,7 @@ public final class TransformStep implements Runnable {
                 return;
             }
             case 13: {
-                // The hologram is shown only when resetSteps returns 0.
+                // The hologram is shown only when refreshHologramState returns 0.
                 if (activity.refreshHologramState() == 0) {
                     activity.animateHologram(true, AlertReason.aftoomv);
                 }

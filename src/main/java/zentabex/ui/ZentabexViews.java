@@ -140,7 +140,7 @@ public final class ZentabexViews {
 
     /**
      * Sets holoAbove's alpha to 1 or 0 depending only on the stored owner style. The delay does
-     * not postpone the animation here; it is only handed to FadeOutListener2 together with this
+     * not postpone the animation here; it is only handed to HoloFadeOutListener together with this
      * instance.
      */
     public final void animateAlpha(long duration, long delay) {
@@ -175,7 +175,7 @@ public final class ZentabexViews {
             animator.setDuration(duration);
             animator.start();
 
-            animator.addListener(new FadeOutListener2(delay, this));
+            animator.addListener(new HoloFadeOutListener(delay, this));
         } else {
             getHoloAbove().setAlpha(alpha);
         }

@@ -44,7 +44,7 @@ public class CallbackTest {
     static final ConnectionManager CONNECTION = new ConnectionManager("client", new HashMap<>());
 
     @Test
-    public void w3_callbacksCompleteTheirTasks() throws Exception {
+    public void callbacksCompleteTheirTasks() throws Exception {
         TaskSource source = new TaskSource();
         BestEffortCallback callback = new BestEffortCallback(request(false, (client, s) -> s.setResult(client)), source, new ErrorMapper());
         TaskTracker tracker = new TaskTracker();

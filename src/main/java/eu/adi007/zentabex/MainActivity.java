@@ -212,7 +212,7 @@ public class MainActivity extends Activity {
         stopClock();
         clockHandler = new Handler(Looper.getMainLooper());
         clockHandler.post(new TimedUiTask(1, this));
-        startTracking();
+        startStepCounter();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        startTracking();
+        startStepCounter();
     }
 
     private static long pref(String key, long fallback) {
@@ -396,7 +396,7 @@ public class MainActivity extends Activity {
         activity.animateLight(in, out, level, 0.0f, mask);
     }
 
-    public static void resetSwap() {
+    public static void stopSelectionLoop() {
         // The tap that swaps ends the selection pulse that MainTask 5 loops in slot 0.
         SoundPool pool = SoundPoolManager.soundPool;
         Integer stream = SoundPoolManager.streamIds[0];
@@ -484,8 +484,8 @@ public class MainActivity extends Activity {
             animationBusy = 2;
             headAnimating = 0;
             hologramUp = false;
-            pulseAlpha2(1);
-            scrollTranslation(1);
+            pulseHoloGlow(1);
+            driftHoloBase(1);
             if (hologramHandler != null) {
                 hologramHandler.removeCallbacksAndMessages(null);
             }
@@ -531,7 +531,7 @@ public class MainActivity extends Activity {
 
     private ObjectAnimator glowPulse;
 
-    public void pulseAlpha2(int step) {
+    public void pulseHoloGlow(int step) {
         // 0 starts the glow pulse of the open hologram, any other value stops it.
         if (glowPulse != null) {
             glowPulse.cancel();
@@ -547,7 +547,7 @@ public class MainActivity extends Activity {
 
     private ObjectAnimator holoScroll;
 
-    public void scrollTranslation(int step) {
+    public void driftHoloBase(int step) {
         // 0 starts the slow drift of the green base, any other value stops it.
         if (holoScroll != null) {
             holoScroll.cancel();
@@ -747,7 +747,7 @@ public class MainActivity extends Activity {
      * the function-not-available sound of MainTask 8 stays silent; state 0 follows after 1 s, and
      * a recharge (state 6) ends then.
      */
-    public void startMasterGlow() {
+    public void startMasterControl() {
         int was = busyState;
         masterControlOn = 1;
         setStage(11);
@@ -1137,13 +1137,13 @@ public class MainActivity extends Activity {
     public void randomizeHero(int hero) {
         int first = Math.max(1, Math.min(hero, maxAllowedHero));
         heroInView = RangesKt.random(new IntRange(first, maxAllowedHero), Random.Default);
-        refreshHeroes();
+        clampHeroInView();
     }
 
     /**
      * Keeps the hero in view within the cap and stores it for the next start.
      */
-    public void refreshHeroes() {
+    public void clampHeroInView() {
         if (heroInView < 1 || heroInView > maxAllowedHero) {
             heroInView = 1;
         }
@@ -1175,7 +1175,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    public void setHeroStep(int step) {
+    public void restoreHeroInView(int step) {
         // At startup the dial is put on the saved hero, or on hero `step` if that is out of range.
         if (heroInView < 1 || heroInView > defaultMaxHero || !offered(heroInView)) {
             heroInView = step;
@@ -1262,7 +1262,7 @@ public class MainActivity extends Activity {
         manager.registerListener(headingListener, sensor, SensorManager.SENSOR_DELAY_UI);
     }
 
-    // Request code of the ACTIVITY_RECOGNITION request; its answer calls startTracking again.
+    // Request code of the ACTIVITY_RECOGNITION request; its answer calls startStepCounter again.
     private static final int STEP_PERMISSION_REQUEST = 1;
     // The registered step counter listener (null until registered) and whether the permission
     // dialog was already shown in this run, so a refusal is not asked again on every resume.
@@ -1275,7 +1275,7 @@ public class MainActivity extends Activity {
      * Counts steps toward the hero to unlock. Without ACTIVITY_RECOGNITION it shows the dialog that
      * asks for it instead (once per run).
      */
-    public void startTracking() {
+    public void startStepCounter() {
         heroToUnlock = nextHeroToUnlock(heroToUnlock);
         if (stepListener != null) {
             return;
@@ -1509,7 +1509,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    public void setHologramMode(int hologramMode) {
+    public void setHoloGlowsVisible(int hologramMode) {
         // 1 shows both hologram glows at full alpha before they slide out; 0 hides them.
         int visibility = hologramMode == 1 ? View.VISIBLE : View.INVISIBLE;
         views.getAzHologrow2().setVisibility(visibility);

@@ -43,16 +43,16 @@ public class CallbackStubTest {
     }
 
     @Test
-    public void w2_callbacksCompleteThePendingResultOnce() throws RemoteException {
+    public void callbacksCompleteThePendingResultOnce() throws RemoteException {
         WearablePendingResult requests = new WearablePendingResult();
         PendingResultCallback requestCallback = new PendingResultCallback(requests, 0);
         StringItemParcel item = new StringItemParcel("item");
         assertTrue(send(requestCallback, 10, DESCRIPTOR, new StatusItemsParcel(3, ParcelTest.list(item))));
-        StatusItemsResult queue = (StatusItemsResult) requests.result;
-        assertEquals(3, queue.status.statusCode);
-        assertEquals(Arrays.asList(item), queue.items);
+        StatusItemsResult items = (StatusItemsResult) requests.result;
+        assertEquals(3, items.status.statusCode);
+        assertEquals(Arrays.asList(item), items.items);
         assertTrue(send(requestCallback, 10, DESCRIPTOR, new StatusItemsParcel(4, null)));
-        assertSame(queue, requests.result);
+        assertSame(items, requests.result);
 
         WearablePendingResult events = new WearablePendingResult();
         PendingResultCallback eventCallback = new PendingResultCallback(events, 1);

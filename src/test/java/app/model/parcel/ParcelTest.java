@@ -48,7 +48,7 @@ public class ParcelTest {
     }
 
     @Test
-    public void w1_everyTypeReadsWhatItsWriterWrote() throws Exception {
+    public void everyTypeReadsWhatItsWriterWrote() throws Exception {
         StringItemParcel item = new StringItemParcel("a");
         TagParcel tag = new TagParcel(1, 2, "t");
         FlagListParcel flags = new FlagListParcel(list("x", "y"), true);

@@ -6,10 +6,10 @@ import android.animation.ObjectAnimator;
 /**
  * When the watched animation ends, this fades the holo view above to transparent over durationMs.
  */
-public final class FadeOutListener2 implements Animator.AnimatorListener {
+public final class HoloFadeOutListener implements Animator.AnimatorListener {
     public final long durationMs;
     public final ZentabexViews views;
-    public FadeOutListener2(final long d, final ZentabexViews v) {
+    public HoloFadeOutListener(final long d, final ZentabexViews v) {
         this.durationMs = d; this.views = v;
     }
     @Override
